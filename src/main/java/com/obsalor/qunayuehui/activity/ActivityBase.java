@@ -1,0 +1,69 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+import com.obsalor.qunayuehui.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class ActivityBase
+  extends Activity
+{
+  private float tintAlpha = 1.0F;
+  protected int screenHeight;
+  protected int screenWidth;
+  private SystemBarTintManager tintManager;
+  
+  private void applyTranslucentStatus()
+  {
+    if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
+      getWindow().setFlags(67108864, 67108864);
+    }
+  }
+  
+  private void initSystemBarTint()
+  {
+    this.tintManager = new SystemBarTintManager(this);
+    this.tintManager.setStatusBarTintEnabled(true);
+    this.tintManager.setNavigationBarTintEnabled(false);
+    this.tintManager.setTintColor(getResources().getColor(R.color.app_color_statusbar));
+    this.tintManager.setTintAlpha(this.tintAlpha);
+  }
+  
+  @Override
+  protected void attachBaseContext(Context paramContext)
+  {
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(paramContext));
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    this.screenWidth = localDisplayMetrics.widthPixels;
+    this.screenHeight = localDisplayMetrics.heightPixels;
+    applyTranslucentStatus();
+    initSystemBarTint();
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    com.umeng.a.b.a(this);
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    com.umeng.a.b.b(this);
+  }
+}

@@ -1,0 +1,345 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+import com.obsalor.qunayuehui.R;
+import com.obsalor.qunayuehui.adapter.CommentAdapter;
+import com.obsalor.qunayuehui.bean.Article;
+import com.obsalor.qunayuehui.bean.CommentBO;
+import com.obsalor.qunayuehui.dialog.CommentDialog;
+import com.obsalor.qunayuehui.dialog.OnCommentAddedListener;
+import com.obsalor.qunayuehui.support.AppHelper;
+import com.obsalor.qunayuehui.support.DensityUtil;
+import com.obsalor.qunayuehui.view.AnimationImageView;
+import com.obsalor.qunayuehui.view.ObservableScrollView;
+import com.obsalor.qunayuehui.view.ScrollViewListener;
+
+import java.util.ArrayList;
+
+public class ArticleDetailsActivity
+  extends BaseActivity2
+  implements View.OnClickListener, AdapterView.OnItemClickListener, ScrollViewListener
+{
+  ArrayList<CommentBO> comments;
+  CommentAdapter commentAdapter;
+  private OnCommentAddedListener commentSubmitListener;
+  private View dazhongLayout;
+  private View meituanLayout;
+  private LinearLayout contentLayout;
+  private ListView commentListView;
+  View noCommentLayout;
+  private TextView commentButton;
+  private TextView commentButton2;
+  ObservableScrollView scrollView;
+  ProgressBar progressBar;
+  TextView errorView;
+  WebView webView;
+  ImageView coverImage;
+  TextView titleView;
+  TextView releaseTimeView;
+  TextView viewCountView;
+  private View topBar;
+  private float headerAlpha;
+  String articleId;
+  Article article;
+  AnimationImageView likeButton;
+  Context context2;
+  String shareTitle;
+  boolean shouldReturnResult;
+  int position;
+  boolean scrollToTopPending;
+  private int scrollThreshold;
+  int selectedCommentPosition;
+  boolean isReplying;
+  
+  public ArticleDetailsActivity()
+  {
+    this.headerAlpha = 0.0F;
+    this.shareTitle = "去哪约会";
+    this.shouldReturnResult = true;
+    this.position = -1;
+    this.scrollToTopPending = false;
+    this.scrollThreshold = 400;
+    this.selectedCommentPosition = -1;
+    this.isReplying = false;
+    this.commentSubmitListener = new ArticleCommentPostedListener(this);
+  }
+  
+  
+
+  private void applyTranslucentStatus()
+  {
+    this.position = getIntent().getIntExtra("position", 0);
+    this.articleId = getIntent().getStringExtra("id");
+    if (this.articleId == null)
+    {
+      showToast("暂时无法获取文章内容");
+      return;
+    }
+    loadArticle();
+  }
+  
+  private void initSystemBarTint()
+  {
+    setHeaderAlpha(this.headerAlpha);
+    if (QuNaYueHuiApp.getInstance().isKitKatOrLater())
+    {
+      View topbar = findViewById(R.id.common_topbar);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+      params.setMargins(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
+      topbar.setLayoutParams(params);
+    }
+  }
+  
+  private void loadArticle()
+  {
+    String url = "http://www.qunayuehui.com/index.php?m=Home&c=Api&a=getArticle&article_id=" + this.articleId;
+    ArticleRequest objectRequest = new ArticleRequest(this, 0, url, new ArticleDetailsResponse(this), new ArticleErrorListener(this));
+    QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
+  }
+  
+  final void addDiscountAndCommentViews()
+  {
+    if ((!TextUtils.isEmpty(this.article.getArticle_discount_meituan())) || (!TextUtils.isEmpty(this.article.getArticle_discount_dazhong())))
+    {
+      View discountView = LayoutInflater.from(this.context2).inflate(R.layout.layout_article_favourable, null);
+      this.contentLayout.addView(discountView);
+      this.dazhongLayout = discountView.findViewById(R.id.dazhongLayout);
+      this.meituanLayout = discountView.findViewById(R.id.meituanLayout);
+      
+      if(TextUtils.isEmpty(this.article.getArticle_discount_meituan())) {
+    	  this.meituanLayout.setVisibility(View.GONE);
+      }
+      if(TextUtils.isEmpty(this.article.getArticle_discount_dazhong())) {
+    	  this.dazhongLayout.setVisibility(View.GONE);
+      }
+      this.dazhongLayout.setOnClickListener(this);
+      this.meituanLayout.setOnClickListener(this);
+    }
+    View commentView = LayoutInflater.from(this.context2).inflate(R.layout.layout_article_comment, null);
+    this.commentListView = ((ListView)commentView.findViewById(R.id.commentListView));
+    this.noCommentLayout = commentView.findViewById(R.id.noCommentLayout);
+    this.commentListView.setOnItemClickListener(this);
+    this.comments = new ArrayList();
+    this.commentAdapter = new CommentAdapter(getContext(), this.comments);
+    this 
+    .commentListView.setAdapter(this.commentAdapter);
+    this.contentLayout.addView(commentView);
+  }
+  
+  final void loadComments()
+  {
+    String url = "http://www.qunayuehui.com/index.php?m=home&c=api&a=getDiscuss&article_id=" + this.articleId;
+    com.android.volley.toolbox.y objectRequest = new com.android.volley.toolbox.y(0, url, new CommentListResponse(this), new CommentErrorListener2(this));
+    QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
+  }
+  
+  final void shareArticle()
+  {
+    showTitleWithRightIcon(this.shareTitle, R.drawable.share_icon, new ShareClickListener(this));
+  }
+  
+  private void bindListeners()
+  {
+    this.scrollView.setScrollViewListener(this);
+    this.errorView.setOnClickListener(this);
+    this.likeButton.setOnClickListener(this);
+    this.commentButton.setOnClickListener(this);
+    this.commentButton2.setOnClickListener(this);
+    this.topBar.setOnClickListener(this);
+  }
+  
+  private void findViews()
+  {
+    this.scrollView = ((ObservableScrollView)findViewById(R.id.scrollview_article));
+    this.webView = ((WebView)findViewById(R.id.webview));
+    this.coverImage = ((ImageView)findViewById(R.id.iv_tweet_pic));
+    this.titleView = ((TextView)findViewById(R.id.tv_tweet_title));
+    this.releaseTimeView = ((TextView)findViewById(R.id.tv_tweet_release_time));
+    this.viewCountView = ((TextView)findViewById(R.id.tv_tweet_view_count));
+    this.progressBar = ((ProgressBar)findViewById(R.id.progressbar));
+    this.errorView = ((TextView)findViewById(R.id.error));
+    this.likeButton = ((AnimationImageView)findViewById(R.id.likeBtn));
+    this.commentButton = ((TextView)findViewById(R.id.commentBtn));
+    this.commentButton2 = ((TextView)findViewById(R.id.commentBtn2));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.articleContentLayout));
+    this.topBar = findViewById(R.id.common_topbar);
+    WebSettings settings = this.webView.getSettings();
+    settings.setJavaScriptEnabled(true);
+    settings.setAppCacheEnabled(true);
+    settings.setCacheMode(1);
+    this.webView.setWebChromeClient(new ArticleWebChromeClient(this));
+  }
+  
+  @Override
+  public void onScrolled(ObservableScrollView scrollView, int x, int y, int oldx, int oldy)
+  {
+    int scrollY = scrollView.getScrollY();
+    if ((scrollY > this.scrollThreshold) && (this.headerAlpha != 1.0F))
+    {
+      this.headerAlpha = 1.0F;
+      setHeaderAlpha(this.headerAlpha);
+    }
+    else if ((scrollY > 0) && (scrollY < this.scrollThreshold))
+    {
+      this.headerAlpha = ((float) scrollY / this.scrollThreshold);
+      setHeaderAlpha(this.headerAlpha);
+    }
+    else if ((scrollY == 0) && (this.headerAlpha != 0.0F))
+    {
+      this.headerAlpha = 0.0F;
+      setHeaderAlpha(this.headerAlpha);
+    }
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    if (this.shouldReturnResult)
+    {
+      Intent data = new Intent();
+      data.putExtra("position", this.position);
+      data.putExtra("isCollect", this.likeButton.isSelected());
+      setResult(-1, data);
+    }
+    finish();
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    switch (v.getId())
+    {
+    case R.id.common_topbar: 
+      // a second tap on the top bar within 500 ms scrolls back to the top
+      if (!this.scrollToTopPending)
+      {
+        this.scrollToTopPending = true;
+        new Handler().postDelayed(new TopBarClickResetRunnable(this), 500L);
+      }
+      else {
+        this.scrollView.scrollTo(0, 0);
+      }
+      break;
+    case R.id.likeBtn: 
+      if (QuNaYueHuiApp.getInstance().getLoginUser() != null)
+      {
+        if (QuNaYueHuiApp.getInstance().isNetworkAvailable())
+        {
+          if (this.likeButton.isSelected())
+          {
+            AppHelper.collectArticle(false, this.articleId);
+            this.likeButton.setSelected(false);
+            this.likeButton.stopFrames();
+          }
+          else
+          {
+            AppHelper.collectArticle(true, this.articleId);
+            this.likeButton.setSelected(true);
+            this.likeButton.playFrames();
+          }
+        }
+        else {
+          Toast.makeText(QuNaYueHuiApp.getInstance().getApplicationContext(), "当前网络不可用", 0).show();
+        }
+      }
+      else {
+        this.context2.startActivity(new Intent(this.context2, 
+          LoginActivity.class));
+      }
+      break;
+    case R.id.commentBtn: 
+    case R.id.commentBtn2: 
+      if (QuNaYueHuiApp.getInstance().getLoginUser() == null)
+      {
+        
+        startActivity(new Intent(getContext(), LoginActivity.class));
+      }
+      else
+      {
+        this.selectedCommentPosition = -1;
+        CommentDialog dialog4 = new CommentDialog(getContext(), this.articleId, "0", null, this.commentSubmitListener);
+        dialog4.show();
+      }
+      break;
+    case R.id.error: 
+      loadArticle();
+      this.errorView.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.scrollView.setVisibility(View.GONE);
+      break;
+    
+    case R.id.dazhongLayout://大众点评优惠
+      startActivity(new Intent(getContext(), BrowserActivity.class).putExtra("url", this.article.getArticle_discount_dazhong()));
+    	break;
+    case R.id.meituanLayout://美团优惠
+      startActivity(new Intent(getContext(), BrowserActivity.class).putExtra("url", this.article.getArticle_discount_meituan()));
+    	break;
+    }
+    
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_article_details);
+    context2 = this;
+    if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
+      this.scrollThreshold = 
+        (DensityUtil.dip2px(152.0F, getContext()) - QuNaYueHuiApp.getInstance().getStatusBarHeight());
+    } else {
+      this.scrollThreshold = DensityUtil.dip2px(152.0F, getContext());
+    }
+    initSystemBarTint();
+    setOnBackBtnClickListener(new ArticleDetailsBackListener(this));
+    findViews();
+    bindListeners();
+    applyTranslucentStatus();
+  }
+  
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    if (QuNaYueHuiApp.getInstance().getLoginUser() == null)
+    {
+      
+      startActivity(new Intent(getContext(), LoginActivity.class));
+    }
+    else
+    {
+      this.selectedCommentPosition = position;
+      if (((CommentBO)this.comments.get(position)).getCommentStyle() == 1)
+      {
+        String discussId = "" + ((CommentBO)this.comments.get(position)).getUp_discuss_id();
+        String replyName = ((CommentBO)this.comments.get(position)).getParentNickName();
+        CommentDialog dialog = new CommentDialog(getContext(), this.articleId, discussId, replyName, this.commentSubmitListener);
+        dialog.show();
+      }
+      else
+      {
+        String discussId = ((CommentBO)this.comments.get(position)).getDiscuss_id();
+        String replyName = ((CommentBO)this.comments.get(position)).getUser_nickname();
+        CommentDialog dialog = new CommentDialog(getContext(), this.articleId, discussId, replyName, this.commentSubmitListener);
+        dialog.show();
+      }
+    }
+  }
+}

@@ -1,0 +1,92 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+import com.obsalor.qunayuehui.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class BaseActivity
+  extends Activity
+{
+  private ActionBar actionBar;
+  private View actionBarBackground;
+  private ImageButton backButton;
+  private View.OnClickListener backClickListener = new BaseBackClickListener(this);
+  private TextView titleView;
+  private ImageButton rightButton;
+  private SystemBarTintManager tintManager;
+  private float tintAlpha = 1.0F;
+  protected int screenHeight;
+  protected int screenWidth;
+  
+  private void applyTranslucentStatus()
+  {
+    if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
+      getWindow().setFlags(67108864, 67108864);
+    }
+  }
+  
+  private void initSystemBarTint()
+  {
+    this.tintManager = new SystemBarTintManager(this);
+    this.tintManager.setStatusBarTintEnabled(true);
+    this.tintManager.setNavigationBarTintEnabled(false);
+    this.tintManager.setTintColor(getResources().getColor(R.color.app_color_statusbar));
+    this.tintManager.setTintAlpha(this.tintAlpha);
+  }
+  
+  private void initActionBar()
+  {
+    this.actionBar = getActionBar();
+    this.actionBar.setDisplayOptions(16);
+    this.actionBar.setCustomView(R.layout.actionbar_common);
+    this.backButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_back));
+    this.rightButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_right));
+    this.titleView = ((TextView)this.actionBar.getCustomView().findViewById(R.id.tv_activity_name));
+    this.backButton.setOnClickListener(this.backClickListener);
+    this.actionBarBackground = this.actionBar.getCustomView().findViewById(R.id.common_actionbar_background);
+  }
+  
+  @Override
+  protected void attachBaseContext(Context paramContext)
+  {
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(paramContext));
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    this.screenWidth = localDisplayMetrics.widthPixels;
+    this.screenHeight = localDisplayMetrics.heightPixels;
+    initActionBar();
+    applyTranslucentStatus();
+    initSystemBarTint();
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    com.umeng.a.b.a(this);
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    com.umeng.a.b.b(this);
+  }
+}

@@ -1,0 +1,58 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.obsalor.qunayuehui.R;
+
+public class BrowserActivity
+  extends BaseActivity2
+{
+  private WebView webView;
+  ProgressBar progressBar;
+  private String url;
+  
+  private void applyTranslucentStatus()
+  {
+    this.url = getIntent().getStringExtra("url");
+    if (!TextUtils.isEmpty(this.url)) {
+      this.webView.loadUrl(this.url);
+    }
+  }
+  
+  private void initSystemBarTint()
+  {
+    this.webView = ((WebView)findViewById(R.id.wvBrowser));
+    this.progressBar = ((ProgressBar)findViewById(R.id.pbLoading));
+    WebSettings localWebSettings = this.webView.getSettings();
+    localWebSettings.setAppCacheEnabled(false);
+    localWebSettings.setSupportZoom(false);
+    localWebSettings.setCacheMode(2);
+    localWebSettings.setJavaScriptEnabled(true);
+    this.webView.setWebChromeClient(new BrowserChromeClient(this));
+    this.webView.setWebViewClient(new BrowserWebViewClient(this));
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    if (this.webView.canGoBack()) {
+      this.webView.goBack();
+    } else {
+      super.onBackPressed();
+    }
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_browser);
+    setTitleOnly("活动详情");
+    initSystemBarTint();
+    applyTranslucentStatus();
+  }
+}

@@ -1,0 +1,92 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+import com.obsalor.qunayuehui.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class ChildBaseActivity
+  extends Activity
+{
+  private ActionBar actionBar;
+  private View.OnClickListener backClickListener = new ChildBackClickListener(this);
+  private ImageButton backButton;
+  private TextView rightButtonText;
+  private TextView titleView;
+  private SystemBarTintManager tintManager;
+  private float tintAlpha = 1.0F;
+  protected int screenHeight;
+  protected int screenWidth;
+  
+  private void applyTranslucentStatus()
+  {
+    if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
+      getWindow().setFlags(67108864, 67108864);
+    }
+  }
+  
+  private void initSystemBarTint()
+  {
+    this.tintManager = new SystemBarTintManager(this);
+    this.tintManager.setStatusBarTintEnabled(true);
+    this.tintManager.setNavigationBarTintEnabled(false);
+    this.tintManager.setTintColor(getResources().getColor(R.color.app_color_statusbar));
+    this.tintManager.setTintAlpha(this.tintAlpha);
+  }
+  
+  private void initActionBar()
+  {
+    this.actionBar = getActionBar();
+    this.actionBar.setDisplayOptions(16);
+    this.actionBar.setCustomView(R.layout.actionbar_child);
+    this.backButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_back));
+    this.titleView = ((TextView)this.actionBar.getCustomView().findViewById(R.id.tv_activity_name));
+    this.rightButtonText = ((TextView)this.actionBar.getCustomView().findViewById(R.id.tv_right_button));
+  
+    this.backButton.setOnClickListener(this.backClickListener);
+  }
+  
+  @Override
+  protected void attachBaseContext(Context paramContext)
+  {
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(paramContext));
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
+  
+    initActionBar();
+    applyTranslucentStatus();
+    initSystemBarTint();
+  }
+  
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    com.umeng.a.b.a(this);
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    com.umeng.a.b.b(this);
+  }
+}

@@ -1,0 +1,37 @@
+package com.obsalor.qunayuehui.activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collection list request that sends the app session id as a cookie whenever one exists.
+ */
+class CollectionListRequest extends StringRequest {
+    final CollectionListActivity activity;
+
+    CollectionListRequest(CollectionListActivity paramCollectionListActivity, int paramInt, String paramString, Response.Listener paramp, Response.ErrorListener paramo) {
+        super(paramInt, paramString, paramp, paramo);
+        this.activity = paramCollectionListActivity;
+    }
+
+    /**
+     * With a session id, the only header sent is the session cookie. Without one, Volley's default
+     * headers are used unchanged.
+     */
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map localMap;
+        if (QuNaYueHuiApp.getInstance().getSessionId() == null) {
+            localMap = super.getHeaders();
+        } else {
+            HashMap localHashMap = new HashMap();
+            localMap = localHashMap;
+            localHashMap.put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+        }
+        return localMap;
+    }
+}

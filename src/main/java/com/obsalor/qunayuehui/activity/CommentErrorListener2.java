@@ -1,0 +1,20 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class CommentErrorListener2 implements Response.ErrorListener {
+
+    final ArticleDetailsActivity activity;
+
+    CommentErrorListener2(ArticleDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        Toast.makeText(activity.context2, "查询评论失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.os.Handler;
+import android.view.View;
+
+class DelicacyRefreshClickListener implements View.OnClickListener
+{
+  final DelicacyActivity activity;
+
+  DelicacyRefreshClickListener(DelicacyActivity paramDelicacyActivity)
+  {
+    this.activity = paramDelicacyActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // A second click within 500 ms is passed on to the current page
+    if (!this.activity.hasError)
+    {
+      // hasError serves here as the double-click flag. The posted runnable clears it after 500 ms.
+      this.activity.hasError = true;
+      new Handler().postDelayed(new DelicacyRefreshResetRunnable(this), 500L);
+      return;
+    }
+    this.activity.fragments[this.activity.viewPager.getCurrentItem()].onDoubleClick();
+  }
+}

@@ -1,0 +1,19 @@
+package com.obsalor.qunayuehui.activity;
+
+class DelicacyRefreshResetRunnable implements Runnable
+{
+  final DelicacyRefreshClickListener clickListener;
+
+  DelicacyRefreshResetRunnable(DelicacyRefreshClickListener paramDelicacyRefreshClickListener)
+  {
+    this.clickListener = paramDelicacyRefreshClickListener;
+  }
+
+  /**
+   * Ends the 500 ms window, so the next click starts a new one.
+   */
+  public void run()
+  {
+    this.clickListener.activity.hasError = false;
+  }
+}

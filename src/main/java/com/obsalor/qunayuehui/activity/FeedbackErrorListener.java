@@ -1,0 +1,26 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class FeedbackErrorListener implements Response.ErrorListener
+{
+  final FeedbackActivity activity;
+
+  FeedbackErrorListener(FeedbackActivity paramFeedbackActivity)
+  {
+    this.activity = paramFeedbackActivity;
+  }
+
+  /**
+   * A network failure restores the "提交" label and clears submitting so the user can retry.
+   */
+  public void onErrorResponse(VolleyError paramVolleyError)
+  {
+    Toast.makeText(this.activity.getContext(), "网络似乎有问题，请重试", 0).show();
+    this.activity.setRightTxtText("提交");
+    this.activity.submitting = false;
+  }
+}

@@ -1,0 +1,40 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.obsalor.qunayuehui.bean.RequestBase;
+
+class FeedbackResponseListener implements Response.Listener
+{
+  final FeedbackActivity activity;
+
+  FeedbackResponseListener(FeedbackActivity paramFeedbackActivity)
+  {
+    this.activity = paramFeedbackActivity;
+  }
+
+  /**
+   * Code 1 means success: thank the user and close. Any other code shows the server message,
+   * restores the "提交" label and clears submitting so the user can resend.
+   */
+  public void handleFeedbackResponse(String paramString)
+  {
+    RequestBase localRequestBase = (RequestBase)new Gson().fromJson(paramString, RequestBase.class);
+    if (localRequestBase.getCode() == 1)
+    {
+      Toast.makeText(this.activity.getContext(), "提交成功，感谢您的意见反馈！", 0).show();
+      this.activity.finish();
+      return;
+    }
+    Toast.makeText(this.activity.getContext(), localRequestBase.getMsg(), 0).show();
+    this.activity.setRightTxtText("提交");
+    this.activity.submitting = false;
+  }
+
+  public void onResponse(Object paramObject)
+  {
+    handleFeedbackResponse((String)paramObject);
+  }
+}

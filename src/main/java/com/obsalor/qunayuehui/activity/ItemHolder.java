@@ -1,0 +1,16 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.TextView;
+
+/**
+ * Keeps one row's title and subtitle views so they are found only once.
+ */
+class ItemHolder {
+    final CityListAdapter2 panel;
+    TextView titleView;
+    TextView subtitleView;
+
+    ItemHolder(CityListAdapter2 panel) {
+        this.panel = panel;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.view.View;
+
+class LikedBackClickListener
+  implements View.OnClickListener
+{
+  final LikedActivity activity;
+
+  LikedBackClickListener(LikedActivity paramLikedActivity)
+  {
+    this.activity = paramLikedActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Closes the liked screen and returns to the previous activity.
+    this.activity.finish();
+  }
+}

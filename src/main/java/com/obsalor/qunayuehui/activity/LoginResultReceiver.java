@@ -1,0 +1,30 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class LoginResultReceiver extends BroadcastReceiver
+{
+  final LoginActivity activity;
+
+  LoginResultReceiver(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  /**
+   * Dismisses the progress dialog if waitingForWeixin is set. Closes login only when the "result"
+   * extra is 1. A missing extra reads as 0.
+   */
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if ((this.activity.waitingForWeixin) && (this.activity.progressDialog.isShowing()))
+    {
+      this.activity.progressDialog.dismiss();
+      this.activity.waitingForWeixin = false;
+    }
+    if (paramIntent.getIntExtra("result", 0) == 1)
+      this.activity.finish();
+  }
+}

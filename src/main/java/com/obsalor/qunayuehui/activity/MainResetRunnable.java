@@ -1,0 +1,19 @@
+package com.obsalor.qunayuehui.activity;
+
+class MainResetRunnable implements Runnable
+{
+  final MainActivity activity;
+
+  MainResetRunnable(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  /**
+   * Posted with a delay to clear exitPending on the main activity.
+   */
+  public void run()
+  {
+    this.activity.exitPending = false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.view.View;
+
+class MovieBackClickListener implements View.OnClickListener
+{
+  final MovieActivity activity;
+
+  MovieBackClickListener(MovieActivity paramMovieActivity)
+  {
+    this.activity = paramMovieActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Closes the movie screen and returns to the previous activity.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,38 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.support.v4.view.ViewPager;
+
+class MoviePageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final MovieActivity activity;
+
+  MoviePageChangeListener(MovieActivity paramMovieActivity)
+  {
+    this.activity = paramMovieActivity;
+  }
+
+  public void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  /**
+   * Page 0 selects the movie tab. Every other page selects the cinema tab, so exactly one tab is
+   * selected.
+   */
+  public void onPageSelected(int paramInt)
+  {
+    if (paramInt == 0)
+    {
+      this.activity.movieTab.setSelected(true);
+      this.activity.cinemaTab.setSelected(false);
+      return;
+    }
+    this.activity.movieTab.setSelected(false);
+    this.activity.cinemaTab.setSelected(true);
+  }
+}

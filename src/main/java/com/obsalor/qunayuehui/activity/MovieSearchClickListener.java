@@ -1,0 +1,20 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MovieSearchClickListener implements View.OnClickListener
+{
+  final MovieActivity activity;
+
+  MovieSearchClickListener(MovieActivity paramMovieActivity)
+  {
+    this.activity = paramMovieActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Opens search on top of this screen. This activity is not finished.
+    this.activity.startActivity(new Intent(this.activity, SearchActivity.class));
+  }
+}

@@ -1,0 +1,36 @@
+package com.obsalor.qunayuehui.activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Category article request that adds the app session id as a cookie when one exists.
+ */
+class OtherCategoryRequest extends StringRequest {
+    final OtherCategoryActivity activity;
+
+    OtherCategoryRequest(OtherCategoryActivity paramOtherCategoryActivity, int paramInt, String paramString, Response.Listener paramp, Response.ErrorListener paramo) {
+        super(paramInt, paramString, paramp, paramo);
+        this.activity = paramOtherCategoryActivity;
+    }
+
+    /**
+     * Only the session cookie is sent when a session id exists. Otherwise Volley's default headers
+     * are returned.
+     */
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Object localObject;
+        if (QuNaYueHuiApp.getInstance().getSessionId() == null) {
+            localObject = super.getHeaders();
+        } else {
+            localObject = new HashMap();
+            ((Map) localObject).put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+        }
+        return (Map<String, String>) localObject;
+    }
+}

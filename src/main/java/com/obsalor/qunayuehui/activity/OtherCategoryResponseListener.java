@@ -1,0 +1,48 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+class OtherCategoryResponseListener implements Response.Listener {
+    final OtherCategoryActivity listener;
+
+    OtherCategoryResponseListener(OtherCategoryActivity paramOtherCategoryActivity) {
+        this.listener = paramOtherCategoryActivity;
+    }
+
+    /**
+     * An empty page while loading more shows a toast and turns off pull-to-load. An empty page on
+     * refresh shows the no-data error. Otherwise a refresh replaces the list and turns loading
+     * more back on, while loading more appends.
+     */
+    public void handleArticleListResponse(String paramString) {
+        List localList = (List) new Gson().fromJson(paramString, new OtherCategoryArticleListTypeToken(this).getType());
+        if ((localList.isEmpty()) && (this.listener.isLoadingMore)) {
+            Toast.makeText(this.listener.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+            this.listener.listView.setPullLoadEnable(false);
+            this.listener.showList();
+        } else {
+            if ((localList.isEmpty()) && (this.listener.isRefreshing))
+                this.listener.showError("该分类目前没有数据");
+            else {
+                if (this.listener.isRefreshing) {
+                    // Removing the list from itself empties it before the new page is added.
+                    this.listener.articles.removeAll(this.listener.articles);
+                    this.listener.listView.setPullLoadEnable(true);
+                }
+                this.listener.articles.addAll(localList);
+                this.listener.articleAdapter.notifyDataSetChanged();
+                this.listener.showList();
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        handleArticleListResponse((String) paramObject);
+    }
+}

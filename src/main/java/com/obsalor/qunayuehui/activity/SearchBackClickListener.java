@@ -1,0 +1,18 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.view.View;
+
+class SearchBackClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+
+	SearchBackClickListener(SearchActivity paramSearchActivity) {
+		this.activity = paramSearchActivity;
+	}
+
+	/**
+	 * Closes the search screen and returns to the previous activity.
+	 */
+	public void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,59 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+class SearchResponseListener implements Response.Listener
+{
+  final SearchActivity activity;
+
+  SearchResponseListener(SearchActivity paramSearchActivity)
+  {
+    this.activity = paramSearchActivity;
+  }
+
+  /**
+   * Each response replaces the previous results. Empty and undecodable responses both show
+   * "没有搜索结果". The progress bar and the refresh are stopped on every path.
+   */
+  public void handleSearchResponse(String paramString)
+  {
+    try
+    {
+      List localList = (List)new Gson().fromJson(paramString, new SearchArticleListTypeToken(this).getType());
+      // The old results are cleared before the empty check, so they never remain after a search
+      // that finds nothing.
+      this.activity.articles.removeAll(this.activity.articles);
+      if (localList.isEmpty())
+      {
+        this.activity.errorView.setText("没有搜索结果");
+        this.activity.errorView.setVisibility(View.VISIBLE);
+        this.activity.resultList.setVisibility(8);
+      }
+      else
+      {
+        this.activity.articles.addAll(localList);
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.errorView.setVisibility(8);
+        this.activity.resultList.setVisibility(View.VISIBLE);
+      }
+    }
+    catch (Exception localException)
+    {
+      this.activity.errorView.setText("没有搜索结果");
+      this.activity.errorView.setVisibility(View.VISIBLE);
+      this.activity.resultList.setVisibility(8);
+    }
+    this.activity.progressBar.setVisibility(View.GONE);
+    this.activity.stopRefresh();
+  }
+
+  public void onResponse(Object paramObject)
+  {
+    handleSearchResponse((String)paramObject);
+  }
+}

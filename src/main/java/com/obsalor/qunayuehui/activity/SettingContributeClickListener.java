@@ -1,0 +1,19 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingContributeClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+
+	SettingContributeClickListener(SettingActivity paramSettingActivity) {
+		this.activity = paramSettingActivity;
+	}
+
+	/**
+	 * Opens ContributeActivity from settings using the activity's context field.
+	 */
+	public void onClick(View paramView) {
+		this.activity.startActivity(new Intent(this.activity.context, ContributeActivity.class));
+	}
+}

@@ -1,0 +1,23 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+class StringItemClickListener implements AdapterView.OnItemClickListener {
+    final CityListAdapter2 panel;
+
+    StringItemClickListener(CityListAdapter2 panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        // Shows the recent city at the clicked position. The entry must be a CharSequence, or the
+        // cast fails.
+        Toast.makeText(panel.activity.getApplicationContext(),
+                (CharSequence) panel.activity.recentCities.get(position),
+                Toast.LENGTH_SHORT).show();
+    }
+}

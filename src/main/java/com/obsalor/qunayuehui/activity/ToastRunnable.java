@@ -1,0 +1,26 @@
+package com.obsalor.qunayuehui.activity;
+
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+
+    final BaseActivity2 activity;
+    final String text;
+
+    ToastRunnable(BaseActivity2 activity, String s) {
+        this.activity = activity;
+        this.text = s;
+    }
+
+    @Override
+    public void run() {
+        // One Toast is reused per activity, so a new message replaces the visible text instead of
+        // queuing another toast.
+        if(activity.toast == null) {
+            activity.toast = Toast.makeText(activity.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        } else {
+            activity.toast.setText(text);
+        }
+        activity.toast.show();
+    }
+}

@@ -1,0 +1,125 @@
+package com.obsalor.qunayuehui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.obsalor.qunayuehui.QuNaYueHuiApp;
+import com.obsalor.qunayuehui.R;
+
+/**
+ * 编辑用户昵称
+ */
+public class NickNameDialog extends Dialog implements OnClickListener {
+
+    private EditText nickNameEdit;
+    private View backButton;
+    private TextView titleText;
+    private View rightText;
+    private View progressView;
+
+    Context context;
+    OnNickNameChangedListener listener;
+    private String originalNickName;
+    SharedPreferences userPrefs;
+
+    public NickNameDialog(Context context, String originalNickName, OnNickNameChangedListener listener){
+        super(context, R.style.app_theme_dialog_comment);
+        this.context = context;
+        this.originalNickName = originalNickName;
+        this.listener = listener;
+    }
+
+    /**
+     * 设置状态栏透明
+     */
+    private void applyTranslucentStatus() {
+        if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    private void submitNickName(String nickName) {
+        String url = "http://www.backend.example/index.php?m=home&c=api&a=updateUserNickname";
+        NickNameRequest request = new NickNameRequest(this, Request.Method.POST, url, new NickNameResponseListener(this, nickName),
+                new NickNameErrorListener(this), nickName);
+        QuNaYueHuiApp.getInstance().addRequest(request, url);
+    }
+
+    private void initViews() {
+        nickNameEdit = (EditText) findViewById(R.id.newNickNameEdt);
+        backButton = findViewById(R.id.backBtn);
+        titleText = (TextView) findViewById(R.id.activityNameTxt);
+        rightText = findViewById(R.id.rightTxt);
+        progressView = findViewById(R.id.rightTxtProgress); // 提交按钮右侧的进度条
+
+        if (originalNickName != null) {
+            nickNameEdit.setText(originalNickName);
+            nickNameEdit.setSelection(originalNickName.length());
+        }
+
+        rightText.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+    }
+
+    /** 设置右侧按钮为提交按钮状态 */
+    final void showSubmitButton() {
+        rightText.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.GONE);
+    }
+
+    /** 右侧按钮处于"进度条旋转"的状态 */
+    private void showProgress() {
+        rightText.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.backBtn:
+                dismiss();
+                break;
+            case R.id.rightTxt:
+                String nickName = nickNameEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(nickName)) {
+                    Toast.makeText(context, "名字不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                if (nickName.equals(originalNickName)) {
+                    dismiss();
+                    return;
+                }
+
+                // 提交服务器
+                showProgress();
+                submitNickName(nickName);
+
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_me_edit_nick_name);
+        getWindow().setGravity(Gravity.CENTER);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+
+        initViews();
+        applyTranslucentStatus();
+        userPrefs = QuNaYueHuiApp.getInstance().getUserInfoSp();
+    }
+}

@@ -1,0 +1,6 @@
+package com.obsalor.qunayuehui.dialog;
+
+public interface OnNickNameChangedListener {
+
+    void onNickNameChanged(String nickName);
+}

@@ -1,0 +1,42 @@
+package com.obsalor.qunayuehui.fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.obsalor.qunayuehui.bean.Article;
+
+import java.util.List;
+
+class CategoryListResponseListener implements Response.Listener<String> {
+
+	final CategoryListFragment fragment;
+
+	CategoryListResponseListener(CategoryListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		Gson gson = new Gson();
+		List<Article> articles = gson.fromJson(response, new CategoryListTypeToken(this).getType());
+		if (articles.isEmpty() && fragment.isLoadingMore) {
+			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+			fragment.listView.setPullLoadEnable(false);
+			fragment.stopLoading();
+			return;
+		}
+		if (articles.isEmpty() && fragment.isRefreshing) {
+			fragment.showError("该分类目前没有数据");
+			return;
+		}
+		if (fragment.isRefreshing) {
+			fragment.articles.removeAll(fragment.articles);
+			fragment.listView.setPullLoadEnable(true);
+		}
+		fragment.articles.addAll(articles);
+		fragment.articleAdapter.notifyDataSetChanged();
+		fragment.stopLoading();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.obsalor.qunayuehui.fragment;
+
+import com.android.volley.Response;
+import com.obsalor.qunayuehui.support.AppHelper;
+import com.obsalor.qunayuehui.support.JsonCache;
+
+class HomeResponseListener implements Response.Listener<String> {
+
+	final HomeFragment fragment;
+
+	HomeResponseListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		// Rebuild and cache the article types only when they differ from the last response
+		if (fragment.cachedJson == null || !fragment.cachedJson.equals(response)) {
+			fragment.slider.removeAllSliders();
+			fragment.recyclerView.removeAllViews();
+			JsonCache.put(fragment.getActivity(),
+					AppHelper.md5("http://www.app.example/index.php?m=Home&c=api&a=getArticleType"), response);
+			fragment.renderArticleTypes(response);
+			fragment.cachedJson = response;
+		}
+		fragment.showContent();
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.obsalor.qunayuehui.support;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class LoginErrorListener implements Response.ErrorListener
+{
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+       
+    }
+}

@@ -1,0 +1,6 @@
+package com.obsalor.qunayuehui.support;
+
+public interface UploadProgressListener
+{
+	void onProgress(double progress, String url);
+}
