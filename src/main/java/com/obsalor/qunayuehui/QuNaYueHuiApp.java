@@ -159,7 +159,7 @@ public class QuNaYueHuiApp extends Application {
         return statusBarHeight;
     }
 
-    public User getUser() {
+    public User getLoginUser() {
         // While no systemid is stored, every call re-reads prefs and still returns null.
         if (user ==null){
             loadUserFromPrefs();

@@ -147,7 +147,7 @@ public class ArticleDetailsActivity
   final void loadComments()
   {
     String url = "http://www.qunayuehui.com/index.php?m=home&c=api&a=getDiscuss&article_id=" + this.articleId;
-    com.android.volley.toolbox.y objectRequest = new com.android.volley.toolbox.y(0, url, new CommentListResponse(this), new CommentErrorListener2(this));
+    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(0, url, new CommentListResponse(this), new CommentErrorListener2(this));
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   
@@ -232,7 +232,7 @@ public class ArticleDetailsActivity
       if (!this.scrollToTopPending)
       {
         this.scrollToTopPending = true;
-        new Handler().postDelayed(new TopBarClickResetRunnable(this), 500L);
+        new Handler().postDelayed(new ResetFlagRunnable(this), 500L);
       }
       else {
         this.scrollView.scrollTo(0, 0);
@@ -247,13 +247,13 @@ public class ArticleDetailsActivity
           {
             AppHelper.collectArticle(false, this.articleId);
             this.likeButton.setSelected(false);
-            this.likeButton.stopFrames();
+            this.likeButton.resetAnimation();
           }
           else
           {
             AppHelper.collectArticle(true, this.articleId);
             this.likeButton.setSelected(true);
-            this.likeButton.playFrames();
+            this.likeButton.playAnimation();
           }
         }
         else {

@@ -80,13 +80,13 @@ public class BaseActivity
   protected void onPause()
   {
     super.onPause();
-    com.umeng.a.b.a(this);
+    com.umeng.analytics.MobclickAgent.onPause(this);
   }
   
   @Override
   protected void onResume()
   {
     super.onResume();
-    com.umeng.a.b.b(this);
+    com.umeng.analytics.MobclickAgent.onResume(this);
   }
 }

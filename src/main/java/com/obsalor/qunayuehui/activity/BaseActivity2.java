@@ -67,14 +67,14 @@ public class BaseActivity2 extends Activity
   protected void onPause()
   {
     super.onPause();
-    com.umeng.a.b.a(this);
+    com.umeng.analytics.MobclickAgent.onPause(this);
   }
   
   @Override
   protected void onResume()
   {
     super.onResume();
-    com.umeng.a.b.b(this);
+    com.umeng.analytics.MobclickAgent.onResume(this);
   }
   
   public void setHeaderAlpha(float percent)

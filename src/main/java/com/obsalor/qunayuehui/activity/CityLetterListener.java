@@ -2,7 +2,7 @@ package com.obsalor.qunayuehui.activity;
 
 import android.view.View;
 
-import com.obsalor.qunayuehui.view.ResultCallback;
+import com.obsalor.qunayuehui.dialog.ResultCallback;
 
 /**
  * 作用:定位位置

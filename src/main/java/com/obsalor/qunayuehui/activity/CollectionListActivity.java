@@ -93,7 +93,7 @@ public class CollectionListActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void applyTranslucentStatus() {
+    public void onRefresh() {
         if (!refreshing && !loadingMore) {
             pageNumber = 1;
             refreshing = true;
@@ -102,7 +102,7 @@ public class CollectionListActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void initSystemBarTint() {
+    public void onLoadMore() {
         if (!refreshing && !loadingMore) {
             pageNumber += 1;
             loadingMore = true;

@@ -64,7 +64,7 @@ public class CommentActivity extends BaseActivity2 implements AdapterView.OnItem
 
     private void readArguments() {
         currentUser = ((QuNaYueHuiApp) QuNaYueHuiApp.getInstance())
-                .getCurrentUser();
+                .getLoginUser();
         articleId = getIntent().getStringExtra("id");
         if (articleId == null) {
             showToast("暂时无法获取评论内容");
@@ -75,7 +75,7 @@ public class CommentActivity extends BaseActivity2 implements AdapterView.OnItem
 
     private void loadComments() {
         String s = "http://www.appserver.example/index.php?m=home&c=api&a=getDiscuss&article_id=" + articleId;
-        com.android.volley.toolbox.y r = new com.android.volley.toolbox.y(0, s,
+        com.obsalor.qunayuehui.Utf8StringRequest r = new com.obsalor.qunayuehui.Utf8StringRequest(0, s,
                 new CommentListResponseListener(this), new CommentErrorListener(this));
         QuNaYueHuiApp.getInstance().addRequest(r, s);
     }

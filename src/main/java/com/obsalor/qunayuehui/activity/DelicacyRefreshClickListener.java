@@ -22,6 +22,6 @@ class DelicacyRefreshClickListener implements View.OnClickListener
       new Handler().postDelayed(new DelicacyRefreshResetRunnable(this), 500L);
       return;
     }
-    this.activity.fragments[this.activity.viewPager.getCurrentItem()].onDoubleClick();
+    this.activity.fragments[this.activity.viewPager.getCurrentItem()].scrollToTop();
   }
 }

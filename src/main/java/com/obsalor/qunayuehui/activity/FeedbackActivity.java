@@ -32,7 +32,7 @@ public class FeedbackActivity extends BaseActivity2{
         contactEdit = (EditText) findViewById(R.id.et_feedback_contact);
     }
 
-    private void submitFeedback(final String suggest, final String contact) {
+    void submitFeedback(final String suggest, final String contact) {
         setRightTxtText("提交中...");
         submitting = true;
         String url = "http://www.appserver.example/index.php?m=Home&c=Api&a=doFeedback";

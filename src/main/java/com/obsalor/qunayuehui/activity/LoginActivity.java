@@ -138,7 +138,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override public void onResume() {
@@ -149,6 +149,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             progressDialog.dismiss();
             waitingForWeixin = false;
         }
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

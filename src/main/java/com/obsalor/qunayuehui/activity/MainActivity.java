@@ -64,9 +64,9 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void initUmeng() {
-        com.umeng.update.c.setUpdateOnlyWifi(false);//让全网都可以更新
-        com.umeng.update.c.setDialogListener(new MainUpdateListener(this));
-        com.umeng.update.c.a(this);
+        com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);//让全网都可以更新
+        com.umeng.update.UmengUpdateAgent.setDialogListener(new MainUpdateListener(this));
+        com.umeng.update.UmengUpdateAgent.update(this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
@@ -180,7 +180,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override public void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

@@ -91,16 +91,16 @@ public class MovieActivity extends FragmentActivity implements View.OnClickListe
 
     public void onClick(View view) {
         switch (view.getId()) {
-            // The movie tab moves the pager to item 1 and the cinema tab to item 0.
+            // The movie tab moves the pager to item 0 and the cinema tab to item 1.
             case R.id.tv_movie:
                 cinemaTab.setSelected(false);
                 movieTab.setSelected(true);
-                viewPager.setCurrentItem(1);
+                viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_cinema:
                 movieTab.setSelected(false);
                 cinemaTab.setSelected(true);
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(1);
                 break;
         }
     }
@@ -117,11 +117,11 @@ public class MovieActivity extends FragmentActivity implements View.OnClickListe
     }
     @Override public void onPause() {
         super.onPause();
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override public void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

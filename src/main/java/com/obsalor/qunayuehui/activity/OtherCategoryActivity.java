@@ -199,21 +199,21 @@ public class OtherCategoryActivity extends BaseActivity2 implements View.OnClick
         // activityName when present, otherwise "categoryId" plus the id, is the name passed here
         // and in onResume; both must build it the same way.
         if (activityName != null) {
-            com.umeng.a.b.b(activityName);
+            com.umeng.analytics.MobclickAgent.onPageEnd(activityName);
         } else {
-            com.umeng.a.b.b("categoryId" + categoryId);
+            com.umeng.analytics.MobclickAgent.onPageEnd("categoryId" + categoryId);
         }
-        com.umeng.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override public void onResume() {
         super.onResume();
 
         if (activityName != null) {
-            com.umeng.a.b.a(activityName);
+            com.umeng.analytics.MobclickAgent.onPageStart(activityName);
         } else {
-            com.umeng.a.b.a("categoryId" + categoryId);
+            com.umeng.analytics.MobclickAgent.onPageStart("categoryId" + categoryId);
         }
-        com.umeng.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -18,7 +18,7 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        PushAgent mPushAgent = PushAgent.getInstance(activity.context3);
+        PushAgent mPushAgent = PushAgent.getInstance(activity.context);
         final SharedPreferences.Editor prefsEditor = activity.userInfoPrefs.edit();
 
         // The quiet period of 23:00 to 07:00 is set every time the switch turns on, even when push

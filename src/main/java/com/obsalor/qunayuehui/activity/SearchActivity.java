@@ -152,8 +152,8 @@ public class SearchActivity extends ActivityBase implements
     }
 
     @Override
-    public void initSystemBarTint() {}
+    public void onRefresh() {}
 
     @Override
-    public void applyTranslucentStatus() {}
+    public void onLoadMore() {}
 }

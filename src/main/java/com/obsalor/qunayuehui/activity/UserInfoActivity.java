@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
      * remaining steps after finish.
      */
     private void initSystemBarTint() {
-        User localUser = QuNaYueHuiApp.getInstance().getUser();
+        User localUser = QuNaYueHuiApp.getInstance().getLoginUser();
         if (localUser == null) {
             showToast("你还没有登录");
             finish();
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
         initSystemBarTint();
         applyTranslucentStatus();
         userInfoPrefs = QuNaYueHuiApp.getInstance().getUserInfoSp();
-        User currentUser = QuNaYueHuiApp.getInstance().getUser();
+        User currentUser = QuNaYueHuiApp.getInstance().getLoginUser();
         phone = currentUser != null ? currentUser.getTel() : null;
     }
 }

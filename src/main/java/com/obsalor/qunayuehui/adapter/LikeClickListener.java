@@ -24,7 +24,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (QuNaYueHuiApp.getInstance().getUser()==null){
+        if (QuNaYueHuiApp.getInstance().getLoginUser()==null){
             // With no stored user, the click opens login and changes nothing.
             adapter.context.startActivity(new Intent(adapter.context, LoginActivity.class));
         }else{

@@ -33,7 +33,7 @@ final class Entry
 	/**
 	 * Set lengths using decimal numbers like "10123".
 	 */
-	private void setLengths(String[] strings) throws IOException
+	void setLengths(String[] strings) throws IOException
 	{
 		if (strings.length != cache.valueCount)
 		{

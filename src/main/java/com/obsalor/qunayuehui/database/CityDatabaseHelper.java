@@ -103,7 +103,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 	 * @see #checkDatabase()
 	 * @see #copyDatabase()
 	 */
-	public void createDatabase() {
+	public void createDatabase() throws IOException {
 		// 新建数据库到手机内存
 		if (!checkDatabase()) {
 			try {

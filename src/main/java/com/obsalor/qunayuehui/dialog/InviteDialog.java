@@ -107,14 +107,14 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
 
         // shareUrl is set only when a systemid exists. Without one, the user info is cleared and
         // the dialog closes before any share can run.
-        String systemid = QuNaYueHuiApp.getInstance().getCurrentUser().getSystemid();
+        String systemid = QuNaYueHuiApp.getInstance().getLoginUser().getSystemid();
         if (systemid == null) {
             Toast.makeText(context, "你还没有登录", Toast.LENGTH_SHORT).show();
             QuNaYueHuiApp.getInstance().clearUserInfo();
             dismiss();
         } else {
             shareUrl = "http://www.dateapp.example/index.php?m=home&c=index&a=lovers&systemid=" + systemid;
-            nickname = QuNaYueHuiApp.getInstance().getCurrentUser().getNickname();
+            nickname = QuNaYueHuiApp.getInstance().getLoginUser().getNickname();
         }
     }
 }

@@ -125,7 +125,7 @@ public class PhoneDialog extends Dialog implements OnClickListener {
 
         initViews();
         applyTranslucentStatus();
-        systemId = QuNaYueHuiApp.getInstance().getCurrentUser().getSystemid();
+        systemId = QuNaYueHuiApp.getInstance().getLoginUser().getSystemid();
         userPrefs = QuNaYueHuiApp.getInstance().getUserInfoSp();
     }
 }

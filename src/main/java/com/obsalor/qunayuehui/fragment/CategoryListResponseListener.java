@@ -23,7 +23,7 @@ class CategoryListResponseListener implements Response.Listener<String> {
 		if (articles.isEmpty() && fragment.isLoadingMore) {
 			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			fragment.listView.setPullLoadEnable(false);
-			fragment.stopLoading();
+			fragment.showContent();
 			return;
 		}
 		if (articles.isEmpty() && fragment.isRefreshing) {
@@ -36,7 +36,7 @@ class CategoryListResponseListener implements Response.Listener<String> {
 		}
 		fragment.articles.addAll(articles);
 		fragment.articleAdapter.notifyDataSetChanged();
-		fragment.stopLoading();
+		fragment.showContent();
 	}
 
 }

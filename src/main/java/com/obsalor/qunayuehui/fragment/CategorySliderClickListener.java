@@ -35,7 +35,7 @@ class CategorySliderClickListener implements OnSliderClickListener {
 				break;
 			case 3:
 				fragment.startActivity(new Intent(fragment.getActivity(), OtherCategoryActivity.class)
-						.putExtra("id", value));
+						.putExtra("id", Integer.parseInt(value)));
 				break;
 			case 4:
 				fragment.startActivity(new Intent(fragment.getActivity(), BrowserActivity.class)

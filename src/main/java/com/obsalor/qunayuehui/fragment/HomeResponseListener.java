@@ -19,7 +19,7 @@ class HomeResponseListener implements Response.Listener<String> {
 			fragment.slider.removeAllSliders();
 			fragment.recyclerView.removeAllViews();
 			JsonCache.put(fragment.getActivity(),
-					AppHelper.md5("http://www.app.example/index.php?m=Home&c=api&a=getArticleType"), response);
+					AppHelper.md5("http://www.server.example/index.php?m=Home&c=api&a=getArticleType"), response);
 			fragment.renderArticleTypes(response);
 			fragment.cachedJson = response;
 		}

@@ -32,7 +32,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 	private View coverLayout;
 
 	private void loadUserInfo() {
-		User user = QuNaYueHuiApp.getInstance().getUser();
+		User user = QuNaYueHuiApp.getInstance().getLoginUser();
 		nickname = user.getNickname();
 		if (nickname == null)
 			nameView.setText("暂无用户名");

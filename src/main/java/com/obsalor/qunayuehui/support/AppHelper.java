@@ -1,6 +1,7 @@
 package com.obsalor.qunayuehui.support;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -99,7 +100,7 @@ public class AppHelper
     	if (!app.isNetworkAvailable()) {
     		return;
     	}
-        User user = app.getUser();
+        User user = app.getLoginUser();
         if (user == null || user.getToken() == null)
         {
             return;
@@ -109,8 +110,31 @@ public class AppHelper
         url.append("index.php?m=home&c=api&a=login&token=");
         url.append(user.getToken());
         LoginRequest request = new LoginRequest(Method.GET, url.toString(),
-                new LoginResponseListener(), new LoginErrorListener());
+                new LoginResponseListener(null), new LoginErrorListener(null));
         app.addRequest(request, url.toString());
+    }
+
+    /**
+     * Logs in with a Weixin auth code, as autoLogin does with the token, and tells the login
+     * screen the result through context.
+     */
+    public static void weixinLogin(String code, Context context)
+    {
+        String url = "http://www.datingapp.example/index.php?m=home&c=api&a=login&code=" + code;
+        LoginRequest request = new LoginRequest(Method.GET, url,
+                new LoginResponseListener(context), new LoginErrorListener(context));
+        QuNaYueHuiApp.getInstance().addRequest(request, url);
+    }
+
+    /**
+     * Result 1 closes the login screen; nothing is sent without a context.
+     */
+    public static void notifyLoginActivity(Context context, int result)
+    {
+        if (context != null)
+        {
+            context.sendBroadcast(new Intent("notifyLoginActivity").putExtra("result", result));
+        }
     }
 
     public static void saveUserInfo(User user)

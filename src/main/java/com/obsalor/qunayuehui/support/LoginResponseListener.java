@@ -1,22 +1,34 @@
 package com.obsalor.qunayuehui.support;
 
+import android.content.Context;
+
 import com.android.volley.Response.Listener;
 import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.User;
 
 final class LoginResponseListener implements Listener<String>
 {
+    final Context context;
+
+    LoginResponseListener(Context context)
+    {
+        this.context = context;
+    }
+
     public void parseLogin(String response)
     {
         Gson gson = new Gson();
         User user = gson.fromJson(response, User.class);
+        int result = 0;
         if (user.getCode() == 1)
         {
             if (user.getToken() != null)
             {
                 AppHelper.saveUserInfo(user);
+                result = 1;
             }
         }
+        AppHelper.notifyLoginActivity(context, result);
     }
 
     @Override

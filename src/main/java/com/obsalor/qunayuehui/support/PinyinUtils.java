@@ -12,8 +12,8 @@ public class PinyinUtils
     {
         char[] c = string.toCharArray();  
         HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();  
-        outputFormat.setCaseType(HanyuPinyinCaseType.a);  
-        outputFormat.setToneType(HanyuPinyinToneType.b);
+        outputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);  
+        outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         
         String str = "";
         for (int i = 0; i < c.length; i++)
