@@ -107,7 +107,7 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
 
         // shareUrl is set only when a systemid exists. Without one, the user info is cleared and
         // the dialog closes before any share can run.
-        String systemid = QuNaYueHuiApp.getInstance().getLoginUser().getSystemid();
+        String systemid = QuNaYueHuiApp.getInstance().getLoginUser() == null ? null : QuNaYueHuiApp.getInstance().getLoginUser().getSystemid();
         if (systemid == null) {
             Toast.makeText(context, "你还没有登录", Toast.LENGTH_SHORT).show();
             QuNaYueHuiApp.getInstance().clearUserInfo();
