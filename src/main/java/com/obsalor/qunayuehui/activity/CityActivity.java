@@ -198,6 +198,15 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
         db.close();
     }
 
+    // a chosen city leads the recent cities; an older row of the same name goes
+    final void saveRecentCity(String cityName) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("delete from recentcity where name = ?", new Object[] { cityName });
+        db.execSQL("insert into recentcity (name, date) values (?, ?)",
+                new Object[] { cityName, System.currentTimeMillis() });
+        db.close();
+    }
+
     @SuppressLint("InflateParams")
     private void initOverlay() {
         overlayShown = true;

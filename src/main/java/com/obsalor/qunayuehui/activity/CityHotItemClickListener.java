@@ -24,6 +24,7 @@ class CityHotItemClickListener implements AdapterView.OnItemClickListener {
         if (position >= 4) {
             final City city = (City) activity.allCities.get(position);
             final String cityName = city.getName();
+            activity.saveRecentCity(cityName);
             Toast.makeText(activity.getApplicationContext(), cityName, Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,6 +18,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                             long arg3) {
         // Shows the name of the hot city at the clicked position. Entries must be City objects for
         // the cast to work.
+        panel.activity.saveRecentCity(((City) panel.activity.hotCities.get(position)).getName());
         Toast.makeText(panel.activity.getApplicationContext(),
                 ((City) panel.activity.hotCities.get(position)).getName(),
                 Toast.LENGTH_SHORT).show();

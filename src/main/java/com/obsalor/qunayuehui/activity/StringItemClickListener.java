@@ -16,6 +16,7 @@ class StringItemClickListener implements AdapterView.OnItemClickListener {
                             long arg3) {
         // Shows the recent city at the clicked position. The entry must be a CharSequence, or the
         // cast fails.
+        panel.activity.saveRecentCity(panel.activity.recentCities.get(position));
         Toast.makeText(panel.activity.getApplicationContext(),
                 (CharSequence) panel.activity.recentCities.get(position),
                 Toast.LENGTH_SHORT).show();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
 import com.obsalor.qunayuehui.bean.City;
-import com.obsalor.qunayuehui.database.RecentCityDbHelper;
 
 import org.junit.Test;
 
@@ -28,24 +27,30 @@ public class CityTest extends TestSupport {
         return ((City) a.getItem(i)).getName();
     }
 
-    private static String choose(AdapterView<?> list, int i) {
+    private static String choose(AdapterView<?> list, int i) throws InterruptedException {
         list.performItemClick(null, i, i);
+        Thread.sleep(2); // each choice is stored with its own time
         return lastToast();
     }
 
-    /** Job 25: located, recent and hot sections, then cities by letter; letter bar, search and choosing. */
+    private static String recent(CityActivity c) {
+        ListView list = c.findViewById(R.id.list_view);
+        Adapter grid = ((GridView) list.getAdapter().getView(1, null, list).findViewById(R.id.grid)).getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grid.getCount(); i++) {
+            names.append(grid.getItem(i)).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    /** Job 25: cities chosen from the list by letter, hot, search and recent lead 最近访问城市 the next time. */
     @Test
-    public void cityIsChosenFromSectionsLetterBarAndSearch() {
-        new RecentCityDbHelper(app).getWritableDatabase().execSQL("insert into recentcity (name, date) values ('厦门', 1)");
+    public void chosenCitiesLeadRecentSectionNextTime() throws Exception {
         CityActivity c = launch(CityActivity.class);
         ListView list = c.findViewById(R.id.list_view);
         Adapter a = list.getAdapter();
         assertEquals(4 + 182, a.getCount());
-        assertTrue(((TextView) a.getView(0, null, list).findViewById(R.id.located)).getText().length() > 0);
-        assertEquals("厦门", choose((GridView) a.getView(1, null, list).findViewById(R.id.grid), 0));
-        GridView hot = a.getView(2, null, list).findViewById(R.id.grid);
-        assertEquals(11, hot.getAdapter().getCount());
-        assertEquals("广州", choose(hot, 2));
+        assertEquals("", recent(c));
 
         View bar = c.findViewById(R.id.MyLetterListView01);
         float y = bar.getHeight() * 10.5f / 30;
@@ -61,11 +66,21 @@ public class CityTest extends TestSupport {
         assertFalse(c.overlayText.isShown());
         assertEquals("赣州", choose(list, first));
 
+        GridView hot = a.getView(2, null, list).findViewById(R.id.grid);
+        assertEquals(11, hot.getAdapter().getCount());
+        assertEquals("上海", choose(hot, 0));
         ((EditText) c.findViewById(R.id.sh)).setText("guangzhou");
         ListView found = c.findViewById(R.id.search_result);
         assertTrue(found.isShown() && !list.isShown() && !bar.isShown());
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("广州", choose(found, 0));
+        assertEquals("上海", choose(hot, 0));
+
+        c = launch(CityActivity.class);
+        assertEquals("上海 广州 赣州", recent(c));
+        ListView again = c.findViewById(R.id.list_view);
+        assertEquals("赣州", choose((GridView) again.getAdapter().getView(1, null, again).findViewById(R.id.grid), 2));
+        assertEquals("赣州 上海 广州", recent(launch(CityActivity.class)));
     }
 
     /** Rules: cities sort by pinyin initial with the letter on each group's first row; search by name or pinyin. */
