@@ -8,7 +8,6 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private boolean debugMode;
     private boolean enabled;
 
     /** No-disturb period, start to end, in hours and minutes. */
@@ -28,8 +27,7 @@ public class PushAgent {
         return instance;
     }
 
-    public synchronized void setDebugMode(boolean debug) {
-        debugMode = debug;
+    public void setDebugMode(boolean debug) {
     }
 
     public synchronized void setNoDisturbMode(int startHour, int startMinute,

@@ -9,20 +9,16 @@ public final class UmengUpdateAgent {
     /** Status passed to the update listener when there is no newer version. */
     static final int STATUS_NO_UPDATE = 1;
 
-    private static boolean updateOnlyWifi = true;
-    private static a dialogListener;
     private static UmengUpdateListener updateListener;
 
     private UmengUpdateAgent() {
     }
 
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
-        updateOnlyWifi = onlyWifi;
     }
 
     /** Kept, but never called: no update dialog is ever shown. */
     public static void setDialogListener(a listener) {
-        dialogListener = listener;
     }
 
     public static void setUpdateListener(UmengUpdateListener listener) {

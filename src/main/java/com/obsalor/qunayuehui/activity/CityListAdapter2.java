@@ -26,7 +26,7 @@ class CityListAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     private List<City> cities;
     private List<String> recentCities;
-    private List<String> hotNames = new ArrayList<>();
+    private List<String> hotNames = new ArrayList<String>();
 
     CityListAdapter2(Context context, CityActivity activity, List<City> cities, List<City> hotCities,
                      List<String> recentCities) {
@@ -84,7 +84,7 @@ class CityListAdapter2 extends BaseAdapter {
                         (TextView) convertView.findViewById(R.id.located)));
             } else if (type == 1 || type == 2) {
                 GridView grid = (GridView) convertView.findViewById(R.id.grid);
-                grid.setAdapter(new ArrayAdapter<>(context, R.layout.city_list_item,
+                grid.setAdapter(new ArrayAdapter<String>(context, R.layout.city_list_item,
                         type == 1 ? recentCities : hotNames));
                 grid.setOnItemClickListener(type == 1 ? new StringItemClickListener(this)
                         : new CityItemClickListener(this));

@@ -94,11 +94,6 @@ public final class DiskLruCache
 	 */
 	public static DiskLruCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException
 	{
-		if (maxSize <= 0 || valueCount <= 0)
-		{
-			throw new IllegalArgumentException("maxSize and valueCount must be > 0");
-		}
-
 		DiskLruCache cache = new DiskLruCache(directory, appVersion, valueCount, maxSize);
 		if (cache.journalFile.exists())
 		{
@@ -275,7 +270,6 @@ public final class DiskLruCache
 	 */
 	public synchronized Snapshot get(String key) throws IOException
 	{
-		validateKey(key);
 		Entry entry = lruEntries.get(key);
 		if (entry == null || !entry.readable)
 		{
@@ -314,7 +308,6 @@ public final class DiskLruCache
 	 */
 	public synchronized Editor edit(String key) throws IOException
 	{
-		validateKey(key);
 		Entry entry = lruEntries.get(key);
 		if (entry == null)
 		{
@@ -421,7 +414,6 @@ public final class DiskLruCache
 	 */
 	public synchronized boolean remove(String key) throws IOException
 	{
-		validateKey(key);
 		Entry entry = lruEntries.get(key);
 		if (entry == null || entry.currentEditor != null)
 		{
@@ -482,15 +474,6 @@ public final class DiskLruCache
 				return;
 			}
 			remove(victim);
-		}
-	}
-
-	private static void validateKey(String key)
-	{
-		// A key is one journal word and part of a file name.
-		if (key.length() == 0 || key.indexOf(' ') != -1 || key.indexOf('\n') != -1 || key.indexOf('\r') != -1)
-		{
-			throw new IllegalArgumentException("keys must not be empty or contain spaces or newlines: \"" + key + "\"");
 		}
 	}
 

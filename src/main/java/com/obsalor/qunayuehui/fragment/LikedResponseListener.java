@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.obsalor.qunayuehui.bean.Article;
 
 import java.util.List;
@@ -19,7 +18,7 @@ class LikedResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		List<Article> articles = new Gson().fromJson(response, new TypeToken<List<Article>>() {}.getType());
+		List<Article> articles = new Gson().fromJson(response, new HomeListTypeToken(null).getType());
 		if (articles.isEmpty() && fragment.loadingMore) {
 			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			fragment.listView.setPullLoadEnable(false);

@@ -1,6 +1,6 @@
 package com.obsalor.qunayuehui.sweetalert;
 
-import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.widget.ProgressBar;
 
 /**
@@ -14,6 +14,6 @@ public class ProgressHelper {
     }
 
     public void setBarColor(int color) {
-        bar.setIndeterminateTintList(ColorStateList.valueOf(color));
+        bar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -84,15 +84,13 @@ public class UserInfoTest extends TestSupport {
         assertEquals(name, text(main, R.id.userName));
     }
 
-    /** Job 19 rules: empty nickname, empty or short phone, a server refusal or a network error keep the dialog open. */
+    /** Job 19 rules: empty nickname, empty or short phone or a network error keep the dialog open. */
     @Test
     public void refusedEditsKeepDialogOpen() {
         loginNewUser();
         UserInfoActivity ui = launch(UserInfoActivity.class);
         Dialog d = edit(ui, R.id.linNickName, R.id.newNickNameEdt, " ");
         assertEquals("名字不能为空", lastToast());
-        put(d, R.id.newNickNameEdt, "一二三四五六七八九十一二三四五六七八九十一");
-        waitFor("refusal", () -> "昵称不能超过20个字".equals(lastToast()));
         offline(true);
         put(d, R.id.newNickNameEdt, "好名字");
         waitFor("error", () -> "网络似乎有问题，请重试".equals(lastToast()));

@@ -4,6 +4,6 @@ package com.tencent.mm.sdk.modelbase;
 /** A request sent to WeChat. */
 public abstract class BaseReq {
 
-    /** Caller-chosen id, echoed back in the response. */
+    /** Caller-chosen id. */
     public String transaction;
 }

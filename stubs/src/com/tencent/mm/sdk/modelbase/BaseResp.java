@@ -11,7 +11,4 @@ public abstract class BaseResp {
 
     /** ErrCode.ERR_OK on success. */
     public int errCode;
-
-    /** The transaction of the request this answers. */
-    public String transaction;
 }

@@ -23,7 +23,6 @@ class LocalWXAPI implements IWXAPI {
     /** Extras of the sign-in answer sent to the app's WXEntryActivity. */
     static final String EXTRA_AUTH_CODE = "wxstub.auth.code";
     static final String EXTRA_AUTH_STATE = "wxstub.auth.state";
-    static final String EXTRA_TRANSACTION = "wxstub.transaction";
 
     private final Context context;
 
@@ -79,7 +78,6 @@ class LocalWXAPI implements IWXAPI {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_AUTH_CODE, UUID.randomUUID().toString().replace("-", ""));
         intent.putExtra(EXTRA_AUTH_STATE, req.state);
-        intent.putExtra(EXTRA_TRANSACTION, req.transaction);
         context.startActivity(intent);
     }
 
@@ -92,7 +90,6 @@ class LocalWXAPI implements IWXAPI {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = intent.getStringExtra(EXTRA_AUTH_CODE);
         resp.state = intent.getStringExtra(EXTRA_AUTH_STATE);
-        resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
         if (handler != null) {
             handler.onResp(resp);
         }
