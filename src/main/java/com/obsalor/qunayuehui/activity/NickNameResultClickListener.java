@@ -13,13 +13,14 @@ class NickNameResultClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands the current nickname back to the caller under the "nickName" extra with RESULT_OK,
-     * then closes the screen.
+     * Hands the current nickname and avatar URL back to the caller under the "nickName" and
+     * "headImgUrl" extras with RESULT_OK, then closes the screen.
      */
     @Override
     public void onClick(View view) {
         Intent result = new Intent();
         result.putExtra("nickName", activity.nickName);
+        result.putExtra("headImgUrl", activity.headImgUrl);
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }

@@ -111,7 +111,8 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
         if (systemid == null) {
             Toast.makeText(context, "你还没有登录", Toast.LENGTH_SHORT).show();
             QuNaYueHuiApp.getInstance().clearUserInfo();
-            dismiss();
+            // dismiss() here, inside show(), would be ignored: it runs once the dialog shows
+            getWindow().getDecorView().post(this::dismiss);
         } else {
             shareUrl = "http://www.dateapp.example/index.php?m=home&c=index&a=lovers&systemid=" + systemid;
             nickname = QuNaYueHuiApp.getInstance().getLoginUser().getNickname();

@@ -16,7 +16,8 @@ import com.obsalor.qunayuehui.support.DensityUtil;
 /**
  * A ListView whose first row is a pull-to-refresh header and whose last row is a load-more footer.
  * The header grows by half the downward drag at the top; released past 60dp it calls onRefresh.
- * The footer calls onLoadMore when tapped, or when a scroll away from the top brings it into view.
+ * The footer calls onLoadMore when tapped, or when a scroll away from the top brings it into view,
+ * while the list shows: hidden behind an error view it starts no load.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
     private final TextView headerText;
@@ -78,7 +79,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
     }
 
     private void startLoadMore() {
-        if (loadEnabled && !loading) {
+        if (loadEnabled && !loading && isShown()) {
             loading = true;
             footerText.setText("正在加载...");
             listener.onLoadMore();

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -103,11 +101,16 @@ public class UserInfoTest extends TestSupport {
         assertTrue(d.isShowing() && d.findViewById(R.id.rightTxt).isShown());
     }
 
-    /** Job 20: a gallery photo is cropped, uploaded with progress, saved and shown full size. */
+    /** Job 20: a gallery photo is cropped, uploaded with progress, saved and shown full size; 返回 takes it to the me tab. */
     @Test
     public void galleryPhotoBecomesAvatar() throws Exception {
         loginNewUser();
-        UserInfoActivity ui = launch(UserInfoActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.btn_me));
+        click(main.findViewById(R.id.coverLayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.editUserInfoTv));
+        Intent opened = shadowOf(main).peekNextStartedActivity();
+        UserInfoActivity ui = next(main);
         click(ui.findViewById(R.id.tvChangeHeadImg));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.localTv));
         Intent pick = shadowOf(ui).getNextStartedActivity();
@@ -117,11 +120,11 @@ public class UserInfoTest extends TestSupport {
         shadowOf(ui).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         Intent crop = shadowOf(ui).getNextStartedActivity();
-        assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo), crop.getData());
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(photo.toPath(), new File(out.getPath()).toPath());
-        shadowOf(ui).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+        Activity cropper = launch(crop);
+        waitFor("crop frame", () -> cropper.findViewById(R.id.btn_done).isEnabled());
+        click(cropper.findViewById(R.id.btn_done));
+        waitFor("crop", cropper::isFinishing);
+        shadowOf(ui).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertTrue(ui.progressDialog.isShowing());
         waitFor("upload", () -> !ui.progressDialog.isShowing());
         assertTrue(((TextView) ui.progressDialog.findViewById(R.id.loading_content)).getText().toString().matches("\\d+%"));
@@ -129,11 +132,16 @@ public class UserInfoTest extends TestSupport {
         String url = app.getLoginUser().getHeadimgurl();
         assertTrue(serverUser().contains(url));
         ImageView avatar = ui.findViewById(R.id.ivHeadImg);
-        waitFor("shown", () -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
+        waitFor("shown", () -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 32);
 
         click(avatar);
         ImageViewerActivity viewer = next(ui);
         assertEquals(url, viewer.getIntent().getStringArrayListExtra("imgs").get(0));
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewer)).getAdapter().getCount());
+
+        click(ui.findViewById(R.id.header_back));
+        shadowOf(main).receiveResult(opened, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
+        ImageView meAvatar = main.findViewById(R.id.head_iv);
+        waitFor("me tab avatar", () -> meAvatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) meAvatar.getDrawable()).getBitmap().getWidth() == 32);
     }
 }

@@ -35,8 +35,7 @@ public class CategoryFragmentTest extends TestSupport {
     @Test
     public void sectionsGridsAndBannerOpenTheirScreens() {
         MainActivity main = launch(MainActivity.class);
-        main.onTabSelect(main.findViewById(R.id.btn_near));
-        idleFor(10);
+        click(main.findViewById(R.id.btn_near));
         ViewGroup items = main.findViewById(R.id.categoryItemLayout);
         waitFor("categories", () -> items.getChildCount() > 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.categoryScrollView).getVisibility());
@@ -44,7 +43,8 @@ public class CategoryFragmentTest extends TestSupport {
         GridView dates = items.getChildAt(1).findViewById(R.id.categoryGv);
         GridView fun = items.getChildAt(2).findViewById(R.id.categoryGv);
         assertEquals(List.of("电影", "美食", "KTV"), texts(dates, R.id.categoryTv));
-        assertEquals(List.of("户外", "展览", "手作"), texts(fun, R.id.categoryTv));
+        assertEquals(List.of("户外", "展览", "手作", "桌游", "温泉"), texts(fun, R.id.categoryTv));
+        assertEquals("every item of the section shows", 5, fun.getChildCount());
 
         Intent movie = tap(main, dates, 0);
         assertEquals(MovieActivity.class.getName(), movie.getComponent().getClassName());

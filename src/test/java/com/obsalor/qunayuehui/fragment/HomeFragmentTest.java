@@ -70,7 +70,7 @@ public class HomeFragmentTest extends TestSupport {
         offline(false);
     }
 
-    /** Job 3: a failed first load or load-more shows the error text; a tap retries that same page. */
+    /** Job 3: a failed first load or load-more shows the error text; no load starts behind it; a tap retries that same page. */
     @Test
     public void errorViewRetriesTheFailedPage() {
         offline(true);
@@ -86,6 +86,7 @@ public class HomeFragmentTest extends TestSupport {
         offline(true);
         click(footer(home.listView));
         waitFor("error", () -> error.getVisibility() == View.VISIBLE);
+        home.listView.onScroll(home.listView, 1, 6, 7); // the same drag's next moves, list hidden
         offline(false);
         click(error);
         waitFor("page 2", () -> rows(home.listView) == 10);

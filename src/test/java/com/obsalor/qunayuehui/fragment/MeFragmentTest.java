@@ -76,14 +76,14 @@ public class MeFragmentTest extends TestSupport {
         assertTrue(sms.getStringExtra("sms_body").endsWith(link));
     }
 
-    /** Job 21: after logging out in settings, the still shown me tab's invite says so. */
+    /** Job 21: after logging out in settings, the still shown me tab's invite says so and closes. */
     @Test
     public void inviteWithoutUserSaysNotLoggedIn() {
         loginNewUser();
         MainActivity main = meTab();
         click(main.findViewById(R.id.ib_me_setting));
         click(next(main).findViewById(R.id.tvLogOut));
-        invite(main);
+        assertFalse(invite(main).isShowing());
         assertEquals("你还没有登录", lastToast());
     }
 }
