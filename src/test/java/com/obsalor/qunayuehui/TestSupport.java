@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
@@ -27,6 +33,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +106,40 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags the list down from its top far enough to refresh, then lets go. */
+    protected static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 100, 400, 0));
+        idleFor(10);
+    }
+
+    /** The list's rows without its header and footer. */
+    protected static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of the views with the given id, one a row of a list or a child of a layout. */
+    protected static List<String> texts(ViewGroup group, int id) {
+        List<String> texts = new ArrayList<>();
+        AdapterView<?> rows = group instanceof AdapterView ? (AdapterView<?>) group : null;
+        for (int i = 0; i < (rows != null ? rows.getCount() : group.getChildCount()); i++) {
+            View v = rows != null ? rows.getAdapter().getView(i, null, group) : group.getChildAt(i);
+            TextView t = v.findViewById(id);
+            if (t != null) {
+                texts.add(t.getText().toString());
+            }
+        }
+        return texts;
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -126,6 +168,11 @@ public abstract class TestSupport {
             }));
             queue.start();
         }
+        setQueue(queue);
+    }
+
+    /** Puts the given request queue in the app's place; null lets the app make it anew. */
+    protected void setQueue(RequestQueue queue) {
         try {
             Field field = QuNaYueHuiApp.class.getDeclaredField("requestQueue");
             field.setAccessible(true);

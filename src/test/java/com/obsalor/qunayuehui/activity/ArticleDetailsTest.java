@@ -33,7 +33,7 @@ public class ArticleDetailsTest extends TestSupport {
         ListView list = homeList(main);
         Article a = (Article) list.getItemAtPosition(2);
         int likes = a.getArticle_collect();
-        list.performItemClick(row(list, 2), 2, 0);
+        list.performItemClick(shownRow(list, 2), 2, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
         ArticleDetailsActivity d = loaded(launch(open));
 
@@ -68,7 +68,7 @@ public class ArticleDetailsTest extends TestSupport {
         assertTrue(d.isFinishing());
         shadowOf(main).receiveResult(open, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         idleFor(100);
-        View r = row(list, 2);
+        View r = shownRow(list, 2);
         assertTrue(r.findViewById(R.id.likeBtn).isSelected());
         assertEquals("" + (likes + 1), ((TextView) r.findViewById(R.id.tv_like)).getText().toString());
         waitFor("like saved", () -> liked(a.getArticle_id()));
@@ -79,7 +79,7 @@ public class ArticleDetailsTest extends TestSupport {
     public void likeFromListRowNeedsLoginAndIsRecorded() throws Exception {
         MainActivity main = launch(MainActivity.class);
         ListView list = homeList(main);
-        View r = row(list, 3);
+        View r = shownRow(list, 3);
         View heart = r.findViewById(R.id.likeBtn);
         TextView count = r.findViewById(R.id.tv_like);
         String shown = count.getText().toString();
@@ -217,7 +217,7 @@ public class ArticleDetailsTest extends TestSupport {
         return list;
     }
 
-    private static View row(ListView list, int pos) {
+    private static View shownRow(ListView list, int pos) {
         list.setSelection(pos);
         idleFor(100);
         return list.getChildAt(pos - list.getFirstVisiblePosition());

@@ -38,22 +38,18 @@ public class CollectionListTest extends TestSupport {
         ListView list = ranking.findViewById(R.id.listView);
         waitFor("page 1", () -> rows(list) == 5);
         for (int i = 1; i < 5; i++) {
-            assertTrue(row(list, i - 1).getArticle_collect() >= row(list, i).getArticle_collect());
+            assertTrue(article(list, i - 1).getArticle_collect() >= article(list, i).getArticle_collect());
         }
         click(list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.xlistview_footer));
         waitFor("page 2", () -> rows(list) == 10);
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < 10; i++) {
-            ids.add(row(list, i).getArticle_id());
+            ids.add(article(list, i).getArticle_id());
         }
         assertEquals(10, ids.size());
     }
 
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static Article row(ListView list, int i) {
+    private static Article article(ListView list, int i) {
         return (Article) list.getItemAtPosition(list.getHeaderViewsCount() + i);
     }
 }

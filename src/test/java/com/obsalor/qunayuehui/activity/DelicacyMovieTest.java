@@ -1,6 +1,5 @@
 package com.obsalor.qunayuehui.activity;
 
-import static com.obsalor.qunayuehui.activity.OtherCategoryTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

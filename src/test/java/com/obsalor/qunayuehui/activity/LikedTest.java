@@ -1,8 +1,5 @@
 package com.obsalor.qunayuehui.activity;
 
-import static com.obsalor.qunayuehui.activity.OtherCategoryTest.pull;
-import static com.obsalor.qunayuehui.activity.OtherCategoryTest.row;
-import static com.obsalor.qunayuehui.activity.OtherCategoryTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +35,7 @@ public class LikedTest extends TestSupport {
         call(partner, API + "doCollectArticle&article_id=13");
 
         MainActivity main = launch(MainActivity.class);
-        main.onTabSelect(main.findViewById(R.id.btn_me));
-        idleFor(10);
+        click(main.findViewById(R.id.btn_me));
         click(main.findViewById(R.id.ll_my_liked));
         LikedActivity liked = next(main);
         View minePage = liked.fragments[0].getView();

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
-import com.obsalor.qunayuehui.support.AppHelper;
 import com.obsalor.qunayuehui.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
-/** Job 24: logging in with WeChat, and the session cookie the login keeps. */
+/** Job 24: logging in with WeChat. */
 public class LoginTest extends TestSupport {
 
     /** Job 24: QQ notice and close; WeChat login saves the user, closes the screen and the me tab opens. */
@@ -44,17 +43,5 @@ public class LoginTest extends TestSupport {
         click(main.findViewById(R.id.btn_me));
         assertTrue(main.findViewById(R.id.btn_me).isSelected());
         assertEquals(name, ((TextView) main.findViewById(R.id.userName)).getText().toString());
-    }
-
-    /** LoginRequest stores the Set-Cookie pair as the session, replaces it at the next login, and the backend knows it. */
-    @Test
-    public void loginKeepsSessionCookie() {
-        loginNewUser();
-        String first = app.getSessionId();
-        assertTrue(first, first.matches("\\w+=\\w+"));
-        AppHelper.autoLogin();
-        waitFor("new session", () -> !first.equals(app.getSessionId()));
-        assertEquals(app.getSessionId(), app.getUserInfoSp().getString("sessionId", null));
-        assertTrue(backend("a=updateUserSex&sex=2").contains("\"code\":1"));
     }
 }

@@ -20,17 +20,15 @@ public class MainTabsTest extends TestSupport {
     @Test
     public void tabsSwitchAndMeTabNeedsLogin() {
         MainActivity main = launch(MainActivity.class);
-        main.onTabSelect(main.findViewById(R.id.btn_near));
-        idleFor(10);
+        click(main.findViewById(R.id.btn_near));
         assertTrue(main.findViewById(R.id.btn_near).isSelected());
         assertFalse(main.findViewById(R.id.btn_home).isSelected());
         assertTrue(visible(main, CategoryFragment.class));
 
-        main.onTabSelect(main.findViewById(R.id.btn_discover));
-        idleFor(10);
+        click(main.findViewById(R.id.btn_discover));
         assertTrue(visible(main, DiscoverFragment.class));
 
-        main.onTabSelect(main.findViewById(R.id.btn_me));
+        click(main.findViewById(R.id.btn_me));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.findViewById(R.id.btn_discover).isSelected());
     }

@@ -1,6 +1,5 @@
 package com.obsalor.qunayuehui.activity;
 
-import static com.obsalor.qunayuehui.activity.OtherCategoryTest.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -45,6 +45,14 @@ public class UserInfoTest extends TestSupport {
         return d;
     }
 
+    /** Opens the profile from the me tab's edit dialog. */
+    private static UserInfoActivity profile(MainActivity main) {
+        click(main.findViewById(R.id.btn_me));
+        click(main.findViewById(R.id.coverLayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.editUserInfoTv));
+        return next(main);
+    }
+
     private String serverUser() {
         return backend("a=login&token=" + app.getLoginUser().getToken());
     }
@@ -54,11 +62,7 @@ public class UserInfoTest extends TestSupport {
     public void editedProfileIsSavedAndShown() {
         loginNewUser();
         MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.btn_me));
-        click(main.findViewById(R.id.coverLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.editUserInfoTv));
-        Intent opened = shadowOf(main).peekNextStartedActivity();
-        UserInfoActivity ui = next(main);
+        UserInfoActivity ui = profile(main);
         String name = "新名" + System.nanoTime() % 100000;
 
         edit(ui, R.id.linNickName, R.id.newNickNameEdt, name);
@@ -78,7 +82,7 @@ public class UserInfoTest extends TestSupport {
         assertTrue(user, user.contains(name) && user.contains("\"sex\":1") && user.contains("1990-05-20") && user.contains("13800138000"));
 
         ui.onBackPressed();
-        shadowOf(main).receiveResult(opened, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
+        shadowOf(main).receiveResult(ui.getIntent(), shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
         assertEquals(name, text(main, R.id.userName));
     }
 
@@ -106,11 +110,7 @@ public class UserInfoTest extends TestSupport {
     public void galleryPhotoBecomesAvatar() throws Exception {
         loginNewUser();
         MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.btn_me));
-        click(main.findViewById(R.id.coverLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.editUserInfoTv));
-        Intent opened = shadowOf(main).peekNextStartedActivity();
-        UserInfoActivity ui = next(main);
+        UserInfoActivity ui = profile(main);
         click(ui.findViewById(R.id.tvChangeHeadImg));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.localTv));
         Intent pick = shadowOf(ui).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class UserInfoTest extends TestSupport {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewer)).getAdapter().getCount());
 
         click(ui.findViewById(R.id.header_back));
-        shadowOf(main).receiveResult(opened, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
+        shadowOf(main).receiveResult(ui.getIntent(), shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
         ImageView meAvatar = main.findViewById(R.id.head_iv);
         waitFor("me tab avatar", () -> meAvatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) meAvatar.getDrawable()).getBitmap().getWidth() == 32);
     }

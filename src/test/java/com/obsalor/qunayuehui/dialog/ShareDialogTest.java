@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
 import com.obsalor.qunayuehui.activity.ArticleDetailsActivity;
-import com.obsalor.qunayuehui.activity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 10: sharing an article, the app and an invite through the share dialogs. */
+/** Job 10: sharing an article through the share dialog. */
 public class ShareDialogTest extends TestSupport {
 
     /** Job 10: the article's share icon sends it to WeChat chat and moments, copies, and QQ says no. */
@@ -48,30 +46,9 @@ public class ShareDialogTest extends TestSupport {
         assertEquals("暂不支持qq分享", lastToast());
     }
 
-    /** Job 10: settings' share row sends the app, the me tab's invite sends the binding link. */
-    @Test
-    public void settingsSharesAppAndInviteSharesBindingLink() {
-        loginNewUser();
-        MainActivity main = launch(MainActivity.class);
-        main.onTabSelect(main.findViewById(R.id.btn_me));
-        idleFor(10);
-        click(main.findViewById(R.id.coverLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.editBindingTv));
-        assertEquals("share title=去哪约会情侣绑定 description=亲爱的，我在去哪约会注册了一个账号，想跟你进行情侣绑定，绑定后可拥有情侣专属功能"
-                + " url=http://www.dateapp.example/index.php?m=home&c=index&a=lovers&systemid="
-                + app.getLoginUser().getSystemid() + " scene=0", share(null, R.id.tvWeixin));
-
-        click(main.findViewById(R.id.ib_me_setting));
-        Activity settings = next(main);
-        assertEquals("share title=示例应用 description=每一场约会都不应该被敷衍 url=http://www.datingapp.example scene=1",
-                share(settings.findViewById(R.id.linShareApp), R.id.tvWeixinQuan));
-    }
-
-    /** Opens the share dialog from the given view, if any, taps a row; gives the last WeChat share. */
+    /** Opens the share dialog from the given view, taps a row; gives the last WeChat share. */
     private static String share(View opener, int row) {
-        if (opener != null) {
-            click(opener);
-        }
+        click(opener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(row));
         assertFalse(dialog.isShowing());

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -24,7 +22,6 @@ import com.obsalor.qunayuehui.activity.OtherCategoryActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,18 +79,5 @@ public class CategoryFragmentTest extends TestSupport {
     private static Intent tap(MainActivity main, GridView grid, int i) {
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static List<String> texts(ViewGroup group, int id) {
-        List<String> texts = new ArrayList<>();
-        AdapterView<?> rows = group instanceof AdapterView ? (AdapterView<?>) group : null;
-        for (int i = 0; i < (rows != null ? rows.getCount() : group.getChildCount()); i++) {
-            View v = rows != null ? rows.getAdapter().getView(i, null, group) : group.getChildAt(i);
-            TextView t = v.findViewById(id);
-            if (t != null) {
-                texts.add(t.getText().toString());
-            }
-        }
-        return texts;
     }
 }

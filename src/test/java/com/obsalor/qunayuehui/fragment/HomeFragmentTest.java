@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
-import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
 import com.obsalor.qunayuehui.activity.MainActivity;
@@ -25,8 +22,6 @@ import com.obsalor.qunayuehui.sweetalert.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Jobs 3, 4 and 5: the home tab's list, banner, picture strip and top bar buttons. */
 public class HomeFragmentTest extends TestSupport {
@@ -58,9 +53,7 @@ public class HomeFragmentTest extends TestSupport {
         HomeFragment first = home(launch(MainActivity.class));
         waitFor("types", () -> first.recyclerView.getAdapter() != null);
         resetStatics();
-        Field field = QuNaYueHuiApp.class.getDeclaredField("requestQueue");
-        field.setAccessible(true);
-        field.set(app, new RequestQueue(new NoCache(), null));
+        setQueue(new RequestQueue(new NoCache(), null)); // a queue that never answers
         HomeFragment home = home(launch(MainActivity.class));
         assertEquals(View.VISIBLE, home.listView.getVisibility());
         assertEquals(5, rows(home.listView));
@@ -136,25 +129,12 @@ public class HomeFragmentTest extends TestSupport {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String title(ListView list, int row) {
         return ((Article) list.getItemAtPosition(list.getHeaderViewsCount() + row)).getArticle_title();
     }
 
     private static View footer(ListView list) {
         return list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.xlistview_footer);
-    }
-
-    private static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        for (int y : new int[] {300, 330, 400, 700, -700}) {
-            int action = y < 0 ? MotionEvent.ACTION_UP : y == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, action, 10, Math.abs(y), 0));
-        }
-        idleFor(10);
     }
 
     private static String route(Intent intent) {
