@@ -109,11 +109,10 @@ public abstract class TestSupport {
     /** Drags the list down from its top far enough to refresh, then lets go. */
     protected static void pull(View list) {
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 400; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        for (int y : new int[] {300, 330, 400, 700, -700}) {
+            int action = y < 0 ? MotionEvent.ACTION_UP : y == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, action, 10, Math.abs(y), 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, 100, 400, 0));
         idleFor(10);
     }
 

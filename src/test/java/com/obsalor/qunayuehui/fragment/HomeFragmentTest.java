@@ -31,7 +31,7 @@ public class HomeFragmentTest extends TestSupport {
     public void listPagesToTheEndAndRefreshes() {
         HomeFragment home = home(launch(MainActivity.class));
         ListView list = home.listView;
-        waitFor("page 1", () -> rows(list) == 5);
+        waitFor("page 1, then the types", () -> rows(list) == 5 && home.recyclerView.getAdapter() != null);
         assertEquals("深夜暖心火锅店", title(list, 0));
         for (int n : new int[] {10, 14}) {
             click(footer(list));
