@@ -1,6 +1,6 @@
 package com.obsalor.qunayuehui.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +23,8 @@ public class SplashTest extends TestSupport {
 
         idleFor(900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        waitFor("auto-login", () -> app.getUserInfoSp().getString("sessionId", null) != null);
-        assertEquals("小悦", app.getUserInfoSp().getString("nickName", null));
+        waitFor("auto-login", () -> "小悦".equals(app.getUserInfoSp().getString("nickName", null)));
+        assertNotNull(app.getUserInfoSp().getString("sessionId", null));
         idleFor(200);
         assertTrue(splash.isFinishing());
 
