@@ -121,7 +121,8 @@ public class UserInfoTest extends TestSupport {
 
         Intent crop = shadowOf(ui).getNextStartedActivity();
         Activity cropper = launch(crop);
-        waitFor("crop frame", () -> cropper.findViewById(R.id.btn_done).isEnabled());
+        Dialog framing = ShadowDialog.getLatestDialog(); // the crop screen's wait, until its frame is set
+        waitFor("crop frame", () -> !framing.isShowing());
         click(cropper.findViewById(R.id.btn_done));
         waitFor("crop", cropper::isFinishing);
         shadowOf(ui).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
