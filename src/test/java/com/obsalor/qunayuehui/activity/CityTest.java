@@ -33,9 +33,14 @@ public class CityTest extends TestSupport {
         return lastToast();
     }
 
-    private static String recent(CityActivity c) {
+    /** The grid of the list's recent (1) or hot (2) section. */
+    private static GridView grid(CityActivity c, int section) {
         ListView list = c.findViewById(R.id.list_view);
-        Adapter grid = ((GridView) list.getAdapter().getView(1, null, list).findViewById(R.id.grid)).getAdapter();
+        return list.getAdapter().getView(section, null, list).findViewById(R.id.grid);
+    }
+
+    private static String recent(CityActivity c) {
+        Adapter grid = grid(c, 1).getAdapter();
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < grid.getCount(); i++) {
             names.append(grid.getItem(i)).append(' ');
@@ -66,7 +71,7 @@ public class CityTest extends TestSupport {
         assertFalse(c.overlayText.isShown());
         assertEquals("赣州", choose(list, first));
 
-        GridView hot = a.getView(2, null, list).findViewById(R.id.grid);
+        GridView hot = grid(c, 2);
         assertEquals(11, hot.getAdapter().getCount());
         assertEquals("上海", choose(hot, 0));
         ((EditText) c.findViewById(R.id.sh)).setText("guangzhou");
@@ -78,8 +83,7 @@ public class CityTest extends TestSupport {
 
         c = launch(CityActivity.class);
         assertEquals("上海 广州 赣州", recent(c));
-        ListView again = c.findViewById(R.id.list_view);
-        assertEquals("赣州", choose((GridView) again.getAdapter().getView(1, null, again).findViewById(R.id.grid), 2));
+        assertEquals("赣州", choose(grid(c, 1), 2));
         assertEquals("赣州 上海 广州", recent(launch(CityActivity.class)));
     }
 

@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -133,7 +132,7 @@ public class UserInfoTest extends TestSupport {
         String url = app.getLoginUser().getHeadimgurl();
         assertTrue(serverUser().contains(url));
         ImageView avatar = ui.findViewById(R.id.ivHeadImg);
-        waitFor("shown", () -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 32);
+        waitFor("shown", () -> shows(avatar, 32));
 
         click(avatar);
         ImageViewerActivity viewer = next(ui);
@@ -143,6 +142,6 @@ public class UserInfoTest extends TestSupport {
         click(ui.findViewById(R.id.header_back));
         shadowOf(main).receiveResult(ui.getIntent(), shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
         ImageView meAvatar = main.findViewById(R.id.head_iv);
-        waitFor("me tab avatar", () -> meAvatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) meAvatar.getDrawable()).getBitmap().getWidth() == 32);
+        waitFor("me tab avatar", () -> shows(meAvatar, 32));
     }
 }

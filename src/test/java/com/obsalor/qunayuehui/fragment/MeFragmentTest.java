@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class MeFragmentTest extends TestSupport {
         MainActivity main = meTab();
         assertEquals(app.getLoginUser().getNickname(), ((TextView) main.findViewById(R.id.userName)).getText().toString());
         ImageView avatar = main.findViewById(R.id.head_iv);
-        waitFor("avatar", () -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 80);
+        waitFor("avatar", () -> shows(avatar, 80));
 
         click(main.findViewById(R.id.ib_me_setting));
         assertEquals(".activity.SettingActivity", started(main));
