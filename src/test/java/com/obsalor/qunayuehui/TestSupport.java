@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
@@ -34,11 +35,14 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * What the tests share: the app runs as on a phone, against the stub backend (README), and these
@@ -174,6 +178,14 @@ public abstract class TestSupport {
             }));
             queue.start();
         }
+        setQueue(queue);
+    }
+
+    /** Makes the server answer each request of the app with the body given for its URL (HTTP 200), as one that went wrong may. */
+    protected void answer(Function<String, String> body) {
+        RequestQueue queue = new RequestQueue(new NoCache(), request -> new NetworkResponse(
+                body.apply(request.getUrl()).getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "application/json; charset=utf-8")));
+        queue.start();
         setQueue(queue);
     }
 

@@ -2,10 +2,11 @@ package com.obsalor.qunayuehui.activity;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.bean.RequestBase;
+import com.obsalor.qunayuehui.support.AppHelper;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -23,8 +24,11 @@ class AvatarSaveResponse implements Response.Listener<String> {
 
     public void handleAvatarResponse(String response) {
 
-        Gson gson = new Gson();
-        RequestBase requestBase = gson.fromJson(response, RequestBase.class);
+        RequestBase requestBase = AppHelper.fromJson(response, RequestBase.class);
+        if (requestBase == null) {
+            new AvatarErrorListener(activity).onErrorResponse(new ParseError());
+            return;
+        }
         // Code 1 means saved. The image, the "headImgUrl" preference and the activity field take
         // the new URL first. commit is synchronous, so the value is stored before the app-wide
         // user is reloaded. Other codes only show the server message.

@@ -2,10 +2,11 @@ package com.obsalor.qunayuehui.activity;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.bean.RequestBase;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 /**
  * Handles the server reply to saving the chosen birthday.
@@ -22,8 +23,11 @@ class BirthdaySaveResponse implements Response.Listener<String> {
 
     public void handleBirthdayResponse(String response) {
 
-        Gson gson = new Gson();
-        RequestBase requestBase = gson.fromJson(response, RequestBase.class);
+        RequestBase requestBase = AppHelper.fromJson(response, RequestBase.class);
+        if (requestBase == null) {
+            new BirthdayErrorListener(activity).onErrorResponse(new ParseError());
+            return;
+        }
         // Code 1: the birthday is committed before the app-wide user is reloaded, and commit is
         // synchronous. Other codes show the server message and store nothing.
         if(requestBase.getCode() == 1) {

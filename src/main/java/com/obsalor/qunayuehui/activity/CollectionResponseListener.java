@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.Article;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.List;
 
@@ -25,8 +26,11 @@ class CollectionResponseListener implements Response.Listener {
      * loading, and an empty page while refreshing shows an error.
      */
     public void handleResponse(String response) {
-        Gson gson = new Gson();
-        List<Article> articleResponse = gson.fromJson(response, new ArticleListTypeToken(this).getType());
+        List<Article> articleResponse = AppHelper.fromJson(response, new ArticleListTypeToken(this).getType());
+        if (articleResponse == null) {
+            new CollectionListErrorListener(activity).onErrorResponse(new ParseError());
+            return;
+        }
         if (articleResponse.isEmpty() && activity.loadingMore) {
             Toast.makeText(activity.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             activity.listView.setPullLoadEnable(false);

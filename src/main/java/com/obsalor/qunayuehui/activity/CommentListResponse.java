@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.activity;
 
 import android.view.View;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.CommentBO;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +23,11 @@ class CommentListResponse implements Response.Listener<String> {
 
     public void handleCommentList(String response) {
 
-        Gson gson = new Gson();
-        List<CommentBO> comments0 = gson.fromJson(response, new CommentListTypeToken2(this).getType());
+        List<CommentBO> comments0 = AppHelper.fromJson(response, new CommentListTypeToken2(this).getType());
+        if (comments0 == null) {
+            new CommentErrorListener2(activity).onErrorResponse(new ParseError());
+            return;
+        }
         // An empty list shows the no-comments layout. Entries are always appended to
         // activity.comments and never replace earlier ones.
         if(comments0.isEmpty()) {

@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.CommentBO;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,11 @@ class CommentListResponseListener implements Response.Listener {
      * isEnd false, false, true.
      */
     public void handleCommentListResponse(String str) {
-        List localList = (List) new Gson().fromJson(str, new CommentListTypeToken(this).getType());
+        List localList = AppHelper.fromJson(str, new CommentListTypeToken(this).getType());
+        if (localList == null) {
+            new CommentErrorListener(this.activity).onErrorResponse(new ParseError());
+            return;
+        }
         // An empty list only shows a toast, and the adapter is not notified.
         if (localList.isEmpty()) {
             Toast.makeText(this.activity.getContext(), "评论为空", Toast.LENGTH_SHORT).show();

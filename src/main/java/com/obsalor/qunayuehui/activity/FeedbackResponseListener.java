@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.RequestBase;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 class FeedbackResponseListener implements Response.Listener
 {
@@ -21,7 +22,12 @@ class FeedbackResponseListener implements Response.Listener
    */
   public void handleFeedbackResponse(String paramString)
   {
-    RequestBase localRequestBase = (RequestBase)new Gson().fromJson(paramString, RequestBase.class);
+    RequestBase localRequestBase = AppHelper.fromJson(paramString, RequestBase.class);
+    if (localRequestBase == null)
+    {
+      new FeedbackErrorListener(this.activity).onErrorResponse(new ParseError());
+      return;
+    }
     if (localRequestBase.getCode() == 1)
     {
       Toast.makeText(this.activity.getContext(), "提交成功，感谢您的意见反馈！", 0).show();

@@ -2,8 +2,9 @@ package com.obsalor.qunayuehui.activity;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.List;
 
@@ -20,7 +21,11 @@ class OtherCategoryResponseListener implements Response.Listener {
      * more back on, while loading more appends.
      */
     public void handleArticleListResponse(String paramString) {
-        List localList = (List) new Gson().fromJson(paramString, new OtherCategoryArticleListTypeToken(this).getType());
+        List localList = AppHelper.fromJson(paramString, new OtherCategoryArticleListTypeToken(this).getType());
+        if (localList == null) {
+            new OtherCategoryErrorListener(this.listener).onErrorResponse(new ParseError());
+            return;
+        }
         if ((localList.isEmpty()) && (this.listener.isLoadingMore)) {
             Toast.makeText(this.listener.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             this.listener.listView.setPullLoadEnable(false);

@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.dialog;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response.Listener;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.CommentBO;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 class CommentResponseListener implements Listener<String> {
 
@@ -16,7 +17,11 @@ class CommentResponseListener implements Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        CommentBO commentBO = new Gson().fromJson(response, CommentBO.class);
+        CommentBO commentBO = AppHelper.fromJson(response, CommentBO.class);
+        if (commentBO == null) {
+            new CommentErrorListener(dialog).onErrorResponse(new ParseError());
+            return;
+        }
         if (commentBO.getCode() == 1) {
             commentBO.setParentNickName(dialog.parentNickName);
             dialog.listener.onCommentAdded(commentBO);

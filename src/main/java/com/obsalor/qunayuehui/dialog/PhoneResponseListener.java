@@ -3,10 +3,11 @@ package com.obsalor.qunayuehui.dialog;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response.Listener;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.bean.RequestBase;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 class PhoneResponseListener implements Listener<String> {
 
@@ -20,7 +21,11 @@ class PhoneResponseListener implements Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        RequestBase requestBase = new Gson().fromJson(response, RequestBase.class);
+        RequestBase requestBase = AppHelper.fromJson(response, RequestBase.class);
+        if (requestBase == null) {
+            new PhoneErrorListener(dialog).onErrorResponse(new ParseError());
+            return;
+        }
         if (requestBase.getCode() == 1) {
             // 把手机号码存储到SharedPreferences
             SharedPreferences.Editor editor = dialog.userPrefs.edit();

@@ -1,5 +1,7 @@
 package com.obsalor.qunayuehui.dialog;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,6 @@ class SexErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // TODO: 错误处理
+        Toast.makeText(dialog.context, "网络似乎有问题，请重试", Toast.LENGTH_SHORT).show();
     }
 }

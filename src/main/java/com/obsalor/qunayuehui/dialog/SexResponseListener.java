@@ -3,10 +3,11 @@ package com.obsalor.qunayuehui.dialog;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.bean.RequestBase;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 /**
  * Success callback for the sex update; on code 1 it stores the value locally and reports it
@@ -22,8 +23,11 @@ class SexResponseListener implements Response.Listener {
     }
 
     public void handleResponse(String response) {
-        Gson gson = new Gson();
-        RequestBase base = gson.fromJson(response, RequestBase.class);
+        RequestBase base = AppHelper.fromJson(response, RequestBase.class);
+        if (base == null) {
+            new SexErrorListener(dialog).onErrorResponse(new ParseError());
+            return;
+        }
         // Only code 1 counts as success; any other code shows the server message and leaves the
         // dialog open.
         if (base.getCode() == 1) {

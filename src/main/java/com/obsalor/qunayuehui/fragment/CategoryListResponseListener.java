@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.fragment;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.Article;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.List;
 
@@ -18,8 +19,11 @@ class CategoryListResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		Gson gson = new Gson();
-		List<Article> articles = gson.fromJson(response, new CategoryListTypeToken(this).getType());
+		List<Article> articles = AppHelper.fromJson(response, new CategoryListTypeToken(this).getType());
+		if (articles == null) {
+			new CategoryListErrorListener(fragment).onErrorResponse(new ParseError());
+			return;
+		}
 		if (articles.isEmpty() && fragment.isLoadingMore) {
 			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			fragment.listView.setPullLoadEnable(false);

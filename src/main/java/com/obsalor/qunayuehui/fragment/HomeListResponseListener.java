@@ -2,8 +2,8 @@ package com.obsalor.qunayuehui.fragment;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.Article;
 import com.obsalor.qunayuehui.support.AppHelper;
 import com.obsalor.qunayuehui.support.JsonCache;
@@ -22,8 +22,11 @@ class HomeListResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		Gson gson = new Gson();
-		List<Article> articles = gson.fromJson(response, new HomeListTypeToken(this).getType());
+		List<Article> articles = AppHelper.fromJson(response, new HomeListTypeToken(this).getType());
+		if (articles == null) {
+			new HomeFetchErrorListener(fragment).onErrorResponse(new ParseError());
+			return;
+		}
 		if (articles.isEmpty() && fragment.isLoadingMore) {
 			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			fragment.listView.setPullLoadEnable(false);

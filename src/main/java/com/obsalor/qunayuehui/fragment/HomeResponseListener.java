@@ -1,5 +1,6 @@
 package com.obsalor.qunayuehui.fragment;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.obsalor.qunayuehui.support.AppHelper;
 import com.obsalor.qunayuehui.support.JsonCache;
@@ -14,6 +15,11 @@ class HomeResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
+		// an empty or non-JSON answer fails as a network error does, and is not cached
+		if (AppHelper.fromJson(response, new HomeTypeToken(fragment).getType()) == null) {
+			new HomeErrorListener(fragment).onErrorResponse(new ParseError());
+			return;
+		}
 		// Rebuild and cache the article types only when they differ from the last response
 		if (fragment.cachedJson == null || !fragment.cachedJson.equals(response)) {
 			fragment.slider.removeAllSliders();

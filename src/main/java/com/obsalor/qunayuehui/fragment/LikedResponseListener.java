@@ -2,9 +2,10 @@ package com.obsalor.qunayuehui.fragment;
 
 import android.widget.Toast;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.Article;
+import com.obsalor.qunayuehui.support.AppHelper;
 
 import java.util.List;
 
@@ -18,7 +19,11 @@ class LikedResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		List<Article> articles = new Gson().fromJson(response, new HomeListTypeToken(null).getType());
+		List<Article> articles = AppHelper.fromJson(response, new HomeListTypeToken(null).getType());
+		if (articles == null) {
+			new LikedErrorListener(fragment).onErrorResponse(new ParseError());
+			return;
+		}
 		if (articles.isEmpty() && fragment.loadingMore) {
 			Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			fragment.listView.setPullLoadEnable(false);

@@ -7,12 +7,15 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.android.volley.Request.Method;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.bean.User;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.io.File;
+import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -94,6 +97,22 @@ public class AppHelper
         return builder.toString();
     }
     
+    /**
+     * The server's answer read as JSON of the given type; null when it is empty or no such JSON,
+     * as an error page is.
+     */
+    public static <T> T fromJson(String json, Type type)
+    {
+        try
+        {
+            return new Gson().fromJson(json, type);
+        }
+        catch (JsonSyntaxException e)
+        {
+            return null;
+        }
+    }
+
     public static void autoLogin()
     {
     	QuNaYueHuiApp app = QuNaYueHuiApp.getInstance();

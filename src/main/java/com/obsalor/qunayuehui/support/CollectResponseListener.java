@@ -1,16 +1,14 @@
 package com.obsalor.qunayuehui.support;
 
 import com.android.volley.Response.Listener;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.RequestBase;
 
 final class CollectResponseListener implements Listener<String>
 {
     public void parseCollect(String response)
     {
-        Gson gson = new Gson();
-        RequestBase request = gson.fromJson(response, RequestBase.class);
-        if (request.getCode() == 1)
+        RequestBase request = AppHelper.fromJson(response, RequestBase.class);
+        if (request != null && request.getCode() == 1)
         {
         	
         }

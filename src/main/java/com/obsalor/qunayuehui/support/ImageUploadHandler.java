@@ -1,6 +1,5 @@
 package com.obsalor.qunayuehui.support;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obsalor.qunayuehui.bean.UploadImgResult;
 
@@ -47,16 +46,15 @@ class ImageUploadHandler extends AsyncHttpResponseHandler
         try
         {
             response = new String(responseBody, "utf-8");
-            Gson gson = new Gson();
-            UploadImgResult result = gson.fromJson(response,
+            UploadImgResult result = AppHelper.fromJson(response,
                     UploadImgResult.class);
-            if (result.getCode() == 1)
+            if (result != null && result.getCode() == 1)
             {
                 uploader.callback.onProgress(100, result.getImg_url());
             }
             else
             {
-                uploader.callback.onProgress(-1, result.getImg_url());
+                uploader.callback.onProgress(-1, null);
             }
         }
         catch (UnsupportedEncodingException e)

@@ -3,7 +3,6 @@ package com.obsalor.qunayuehui.support;
 import android.content.Context;
 
 import com.android.volley.Response.Listener;
-import com.google.gson.Gson;
 import com.obsalor.qunayuehui.bean.User;
 
 final class LoginResponseListener implements Listener<String>
@@ -17,10 +16,9 @@ final class LoginResponseListener implements Listener<String>
 
     public void parseLogin(String response)
     {
-        Gson gson = new Gson();
-        User user = gson.fromJson(response, User.class);
+        User user = AppHelper.fromJson(response, User.class);
         int result = 0;
-        if (user.getCode() == 1)
+        if (user != null && user.getCode() == 1)
         {
             if (user.getToken() != null)
             {

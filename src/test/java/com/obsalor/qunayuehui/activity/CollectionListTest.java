@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,9 @@ public class CollectionListTest extends TestSupport {
             ids.add(article(list, i).getArticle_id());
         }
         assertEquals(10, ids.size());
+        answer(url -> "");
+        pull(list);
+        waitFor("error", () -> ranking.findViewById(R.id.error).getVisibility() == View.VISIBLE);
     }
 
     private static Article article(ListView list, int i) {

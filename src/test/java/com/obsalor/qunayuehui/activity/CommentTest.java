@@ -49,7 +49,7 @@ public class CommentTest extends TestSupport {
         assertEquals("@[" + nick + "]回复" + text, mine.getJSONArray("discuss").getJSONObject(0).getString("discuss_content"));
     }
 
-    /** Job 9: CommentActivity lists the comments and posts a new one and a reply. */
+    /** Job 9: CommentActivity lists the comments and posts a new one and a reply; a broken list answer is a failed query. */
     @Test
     public void commentActivityPostsCommentAndReply() throws Exception {
         loginNewUser();
@@ -64,9 +64,12 @@ public class CommentTest extends TestSupport {
         send("好" + text);
         assertEquals(1, item(list, 1).getCommentStyle());
         assertEquals(1, thread("5", text).getJSONArray("discuss").length());
+        answer(url -> "");
+        launch(new Intent(app, CommentActivity.class).putExtra("id", "5"));
+        waitFor("failed query", () -> "查询失败".equals(lastToast()));
     }
 
-    /** Job 9: empty text is refused, a failed send keeps the dialog, and commenting needs login. */
+    /** Job 9: empty text is refused, a failed send or a broken answer keeps the dialog, and commenting needs login. */
     @Test
     public void emptyOrFailedCommentIsRefusedAndLoginNeeded() {
         ArticleDetailsActivity d = ArticleDetailsTest.loaded(
@@ -88,6 +91,11 @@ public class CommentTest extends TestSupport {
         waitFor("failure", () -> "网络似乎有问题，请重试".equals(lastToast()));
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.rightTxt).isShown());
+
+        answer(url -> "");
+        click(dialog.findViewById(R.id.rightTxt));
+        waitFor("failure", () -> dialog.findViewById(R.id.rightTxt).isShown());
+        assertTrue(dialog.isShowing());
     }
 
     private static EditText input() {

@@ -35,7 +35,7 @@ public class FeedbackTest extends TestSupport {
         assertEquals("提交成功，感谢您的意见反馈！", lastToast());
     }
 
-    /** Job 23 rules: empty fields are refused; a network failure lets the user send again. */
+    /** Job 23 rules: empty fields are refused; a network failure or a broken answer lets the user send again. */
     @Test
     public void emptyFieldsRefusedAndNetworkErrorAllowsRetry() {
         FeedbackActivity f = open(" ", "13800138000");
@@ -51,6 +51,9 @@ public class FeedbackTest extends TestSupport {
         click(f.findViewById(R.id.header_right_txt));
         waitFor("error", () -> "网络似乎有问题，请重试".equals(lastToast()));
         assertEquals("提交", submit(f));
+        answer(url -> "");
+        click(f.findViewById(R.id.header_right_txt));
+        waitFor("error", () -> "提交".equals(submit(f)));
         offline(false);
         click(f.findViewById(R.id.header_right_txt));
         assertEquals("提交中...", submit(f));

@@ -17,7 +17,7 @@ import org.junit.Test;
 /** Job 24: logging in with WeChat. */
 public class LoginTest extends TestSupport {
 
-    /** Job 24: QQ notice and close; WeChat login saves the user, closes the screen and the me tab opens. */
+    /** Job 24: QQ notice and close; a broken answer keeps the screen; WeChat login saves the user, closes the screen and the me tab opens. */
     @Test
     public void weixinLoginOpensMeTab() {
         MainActivity main = launch(MainActivity.class);
@@ -27,6 +27,15 @@ public class LoginTest extends TestSupport {
         assertEquals("暂不支持qq登录", lastToast());
         click(login.findViewById(R.id.ivClose));
         assertTrue(login.isFinishing());
+
+        answer(url -> "");
+        click(main.findViewById(R.id.btn_me));
+        LoginActivity failed = next(main);
+        click(failed.findViewById(R.id.ivWeixin));
+        launch(shadowOf(app).getNextStartedActivity());
+        waitFor("failed login", () -> !failed.progressDialog.isShowing());
+        assertFalse(failed.isFinishing());
+        setQueue(null);
 
         click(main.findViewById(R.id.btn_me));
         LoginActivity login2 = next(main);

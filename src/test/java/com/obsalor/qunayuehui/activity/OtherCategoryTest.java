@@ -52,7 +52,7 @@ public class OtherCategoryTest extends TestSupport {
         waitFor("like on the backend", () -> backend("a=getMineCollectArticle&collectPageNum=1").contains("\"article_id\":\"11\""));
     }
 
-    /** A failed load shows the retry text; tapping it loads the list. */
+    /** A failed load shows the retry text; tapping it loads the list; a broken answer fails alike. */
     @Test
     public void failedLoadRetriesOnTap() {
         offline(true);
@@ -67,5 +67,8 @@ public class OtherCategoryTest extends TestSupport {
         waitFor("retry", () -> list.getVisibility() == View.VISIBLE);
         assertEquals(List.of("本月的小型艺术展"), texts(list, R.id.tv_title));
         assertEquals(View.GONE, error.getVisibility());
+        answer(url -> "");
+        pull(list);
+        waitFor("error", () -> error.getVisibility() == View.VISIBLE);
     }
 }

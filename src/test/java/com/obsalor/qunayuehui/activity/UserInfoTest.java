@@ -85,7 +85,7 @@ public class UserInfoTest extends TestSupport {
         assertEquals(name, text(main, R.id.userName));
     }
 
-    /** Job 19 rules: empty nickname, empty or short phone or a network error keep the dialog open. */
+    /** Job 19 rules: empty nickname, empty or short phone, a network error or a broken answer keep the dialog open. */
     @Test
     public void refusedEditsKeepDialogOpen() {
         loginNewUser();
@@ -97,10 +97,25 @@ public class UserInfoTest extends TestSupport {
         waitFor("error", () -> "网络似乎有问题，请重试".equals(lastToast()));
         assertTrue(d.isShowing() && d.findViewById(R.id.rightTxt).isShown());
         assertTrue(text(ui, R.id.tvNickName).startsWith("微信用户"));
+        answer(url -> "<html>500 Internal Server Error</html>");
+        put(d, R.id.newNickNameEdt, "好名字");
+        Dialog nick = d;
+        waitFor("error", () -> nick.findViewById(R.id.rightTxt).isShown());
+        assertTrue(d.isShowing());
         d = edit(ui, R.id.linPhoneNum, R.id.newPhoneNumEdt, "");
         assertEquals("手机号码不能为空！", lastToast());
         put(d, R.id.newPhoneNumEdt, "1380013800");
         assertEquals("手机号码格式有误！", lastToast());
+        answer(url -> "");
+        put(d, R.id.newPhoneNumEdt, "13800138001");
+        waitFor("error", () -> "网络似乎有问题，请重试".equals(lastToast()));
+        click(ui.findViewById(R.id.linBirthday));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("birthday error", () -> lastToast().contains("设置生日失败"));
+        click(ui.findViewById(R.id.linSex));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.maleTv));
+        waitFor("sex error", () -> "网络似乎有问题，请重试".equals(lastToast()));
         assertTrue(d.isShowing() && d.findViewById(R.id.rightTxt).isShown());
     }
 

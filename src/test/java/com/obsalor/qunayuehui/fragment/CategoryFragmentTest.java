@@ -74,6 +74,12 @@ public class CategoryFragmentTest extends TestSupport {
         ListView list = launch(show).findViewById(R.id.categoryListView);
         waitFor("type 22's list", () -> list.getCount() > 2);
         assertEquals(List.of("本月的小型艺术展"), texts(list, R.id.tv_title));
+
+        answer(url -> "");
+        MainActivity again = launch(MainActivity.class);
+        click(again.findViewById(R.id.btn_near));
+        View error = ((View) again.findViewById(R.id.categoryScrollView).getParent()).findViewById(R.id.error);
+        waitFor("error", () -> error.getVisibility() == View.VISIBLE);
     }
 
     private static Intent tap(MainActivity main, GridView grid, int i) {

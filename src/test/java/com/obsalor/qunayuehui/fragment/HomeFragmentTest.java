@@ -86,6 +86,20 @@ public class HomeFragmentTest extends TestSupport {
         assertEquals("陶艺手作课", title(home.listView, 5));
     }
 
+    /** Job 3: an empty answer from the server, for the list or for the types, shows the retry text. */
+    @Test
+    public void emptyAnswerShowsRetry() {
+        answer(url -> "");
+        MainActivity main = launch(MainActivity.class);
+        TextView error = main.findViewById(R.id.error);
+        waitFor("error", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals("数据获取失败，点击重试", error.getText().toString());
+        String page = backend("a=getArticleList&pageNum=1");
+        answer(url -> url.contains("getArticleType") ? "" : page);
+        click(error);
+        waitFor("types error", () -> error.getVisibility() == View.VISIBLE && rows(home(main).listView) == 5);
+    }
+
     /** Job 4: banner slides and strip pictures route by link type 1-4. */
     @Test
     public void bannerAndStripRouteByLinkType() {
