@@ -44,10 +44,11 @@ class ArticleDetailsResponse implements Response.Listener<String> {
                 if(activity.hasText(activity.article.getArticle_content())) {
                     activity.webView.loadData(activity.article.getArticle_content(), "text/html; charset=utf-8", "utf-8");
                 }
-                // Only the part of the release time before its first space is shown.
+                // Only the part of the release time before its first space is shown; a time
+                // without a space, such as a bare date, is shown whole.
                 String releaseTime = activity.article.getArticle_release_time();
                 final int blankPos = releaseTime.indexOf(" ");
-                activity.setTextIfNotEmpty(activity.releaseTimeView, activity.article.getArticle_release_time().substring(0, blankPos));
+                activity.setTextIfNotEmpty(activity.releaseTimeView, blankPos < 0 ? releaseTime : releaseTime.substring(0, blankPos));
                 ArticleInfo info = activity.article.getArticleInfo();
                 if(info != null) {
                     activity.setTextIfNotEmpty(activity.viewCountView, info.getArticle_view() + "");

@@ -174,6 +174,13 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
         super.onStop();
     }
 
+    // the letter overlay was added to the window manager in initOverlay
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
+    }
+
     boolean scrolling = false;
 
     @SuppressWarnings("unchecked")

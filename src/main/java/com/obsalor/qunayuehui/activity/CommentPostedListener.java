@@ -14,7 +14,8 @@ class CommentPostedListener implements OnCommentAddedListener
 
   /**
    * With selectedPosition -1, the comment goes to the top as top-level. Otherwise it goes directly
-   * below the selected row, which then stops being a thread end.
+   * below the selected row, which then stops being a thread end; the new row ends the thread only
+   * if the selected row did.
    */
   public void onCommentAdded(CommentBO paramCommentBO)
   {
@@ -26,6 +27,7 @@ class CommentPostedListener implements OnCommentAddedListener
     }
     else
     {
+      paramCommentBO.setIsEnd(((CommentBO)this.activity.comments.get(this.activity.selectedPosition)).isEnd());
       ((CommentBO)this.activity.comments.get(this.activity.selectedPosition)).setIsEnd(false);
       this.activity.comments.add(1 + this.activity.selectedPosition, paramCommentBO);
     }

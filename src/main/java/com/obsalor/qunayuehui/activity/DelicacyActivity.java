@@ -50,6 +50,7 @@ public class DelicacyActivity extends FragmentActivity {
         if (ids.length == 0 || names.length == 0 || ids.length != names.length) {
             Toast.makeText(this, "暂时无法获取", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         findViews();
         setupPager();

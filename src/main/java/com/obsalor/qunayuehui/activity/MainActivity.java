@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity {
     boolean exitPending = false;
 
     /**
-     * Returns true for every key, so no key event reaches the default handling, including the
-     * default finish on back.
+     * Consumes back, so the default finish on back never runs; every other key, such as volume,
+     * goes to the default handling.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -154,8 +154,9 @@ public class MainActivity extends FragmentActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override public void onPause() {

@@ -2,6 +2,7 @@ package com.obsalor.qunayuehui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -88,7 +89,7 @@ public class SearchActivity extends ActivityBase implements
         progressBar.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         resultList.setVisibility(View.GONE);
-        String url = searchUrl + keyword;
+        String url = searchUrl + Uri.encode(keyword);
         // 0: GET
         SearchRequest searchRequest = new SearchRequest(this, 0,
                 url, new SearchResponseListener(this), new SearchErrorListener(this));

@@ -79,20 +79,29 @@ public class ArticleAdapter extends BaseAdapter{
             holder.likeBtn.setSelected(false);
             holder.likeBtn.resetAnimation();
         }
-        // The listener reads the article id and the position from these two tags.
+        // The listener reads the article id and the position from these two tags. Without an id,
+        // a reused row drops the id of the article it showed before.
         if (!TextUtils.isEmpty(article.getArticle_id())){
             holder.likeLayout.setTag(R.id.article_tag_id,article.getArticle_id());
+            holder.likeLayout.setTag(R.id.article_tag_position,position);
+        }else{
+            holder.likeLayout.setTag(R.id.article_tag_id,null);
             holder.likeLayout.setTag(R.id.article_tag_position,position);
         }
 
         String title = article.getArticle_title();
         if (!TextUtils.isEmpty(title)) {
             holder.title.setText(title);
+        }else {
+            holder.title.setText("");
         }
 
         String imgPath= article.getArticle_img();
         if (!TextUtils.isEmpty(imgPath)) {
             Picasso.with(context).load(imgPath).into(holder.cover);
+        }else {
+            Picasso.with(context).cancelRequest(holder.cover);
+            holder.cover.setImageDrawable(null);
         }
         int collect = article.getArticle_collect();
         holder.likeCount.setText("" + collect);

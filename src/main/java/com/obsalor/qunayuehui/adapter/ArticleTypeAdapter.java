@@ -72,6 +72,8 @@ public class ArticleTypeAdapter extends BaseAdapter {
         String title= item.getArticle_type_name();
         if (!TextUtils.isEmpty(title)){
             holder.title.setText(title);
+        }else {
+            holder.title.setText("");
         }
 
         return convertView;

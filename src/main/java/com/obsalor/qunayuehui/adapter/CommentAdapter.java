@@ -97,18 +97,27 @@ public class CommentAdapter extends BaseAdapter{
                // The nickname is HTML-encoded before being wrapped in the font tag, so markup in a
                // name shows as text.
                holder.nickName.setText(Html.fromHtml("<font color=\"#39BCF4\">" + TextUtils.htmlEncode(nickName) + "</font>"));
+            }else {
+                holder.nickName.setText("");
             }
             String headImgUrl = comment.getUser_headimgurl();
             if (!TextUtils.isEmpty(headImgUrl)) {
                 Picasso.with(context).load(headImgUrl).into(holder.headImg);
+            }else {
+                Picasso.with(context).cancelRequest(holder.headImg);
+                holder.headImg.setImageResource(R.drawable.ic_avatar);
             }
             String commentTime = comment.getDiscuss_createtime();
             if (!TextUtils.isEmpty(commentTime)) {
                 holder.commentTime.setText(commentTime);
+            }else {
+                holder.commentTime.setText("");
             }
             String commentContent = comment.getDiscuss_content();
             if (!TextUtils.isEmpty(commentContent)) {
                 holder.commentContent.setText(commentContent);
+            }else {
+                holder.commentContent.setText("");
             }
             // The divider shows only on items marked isEnd.
             if (comment.isEnd()){
@@ -123,6 +132,8 @@ public class CommentAdapter extends BaseAdapter{
             // and only the name part is coloured.
             if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(content)){
                 childHolder.content.setText(Html.fromHtml("<font color=\"#39BCF4\">"+TextUtils.htmlEncode(nickName)+"回复："+"</font>"+TextUtils.htmlEncode(content)));
+            }else {
+                childHolder.content.setText("");
             }
             if (comment.isEnd()){
                 childHolder.split.setVisibility(View.VISIBLE);

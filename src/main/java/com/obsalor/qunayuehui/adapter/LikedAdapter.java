@@ -62,17 +62,25 @@ public class LikedAdapter extends BaseAdapter{
         }
 
         String coverPath= articles.get(position).getArticle_img();
-        // Empty cover, title or time fields skip their views.
+        // Empty cover, title or time fields clear their views, so a reused row keeps nothing of
+        // another article.
         if (!TextUtils.isEmpty(coverPath)) {
             Picasso.with(context).load(coverPath).into(holder.cover);
+        }else {
+            Picasso.with(context).cancelRequest(holder.cover);
+            holder.cover.setImageDrawable(null);
         }
         String titleContent= articles.get(position).getArticle_title();
         if (!TextUtils.isEmpty(titleContent)) {
             holder.title.setText(titleContent);
+        }else {
+            holder.title.setText("");
         }
         String timeStr= articles.get(position).getCollect_time();
         if (!TextUtils.isEmpty(timeStr)) {
             holder.time.setText(timeStr);
+        }else {
+            holder.time.setText("");
         }
         // The count is always written, e.g. 12 becomes "12人喜欢".
         int num= articles.get(position).getArticle_collect();

@@ -118,7 +118,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 					dbFile.delete();
 				}
 				// 数据库文件不存在，则创建新文件
-				SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+				SQLiteDatabase.openOrCreateDatabase(dbFile, null).close();
 				// 拷贝assets中的数据库到手机内存中
 				copyDatabase();
 			} catch (IOException e) {

@@ -1,6 +1,7 @@
 package com.obsalor.qunayuehui.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,11 +84,15 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
             }
             case R.id.tvMsg: {
                 // SMS opens the messaging app through the mms-sms type, with the link appended to
-                // the body text.
+                // the body text; without such an app a toast says so.
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.putExtra("sms_body", "亲爱的，我在去哪约会注册了一个账号，想跟你进行情侣绑定，绑定后可拥有情侣专属功能，点此进入 " + shareUrl);
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                context.startActivity(sendIntent);
+                try {
+                    context.startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "你的手机没有短信应用", Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
         }

@@ -50,8 +50,8 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 	boolean isLoadingMore;
 	
 	/**
-	 * The system uses this constructor when it re-creates the fragment, so typeId is then 0 and
-	 * requestCode keeps its default 0.
+	 * The system uses this constructor when it re-creates the fragment; typeId and requestCode
+	 * then come from the arguments that the other constructor sets.
 	 */
 	public CategoryListFragment(){
 		typeId = 0;
@@ -66,6 +66,10 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 		isRefreshing = false;
 		isLoadingMore = false;
 		this.requestCode = requestCode;
+		Bundle arguments = new Bundle();
+		arguments.putInt("typeId", typeId);
+		arguments.putInt("requestCode", requestCode);
+		setArguments(arguments);
 	}
 	
 	final void showError(String errorMsg) {
@@ -202,6 +206,8 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		typeId = getArguments().getInt("typeId");
+		requestCode = getArguments().getInt("requestCode");
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_category_list, null);
 			rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	    // Horizontal, so the grid pictures sit in one row.
 	    rvLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);		
 		//添加slider
-		listView.addHeaderView(headerLayout);
+		listView.addHeaderView(headerLayout, null, false);
 		
 	}
 

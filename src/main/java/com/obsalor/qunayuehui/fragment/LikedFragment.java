@@ -35,9 +35,16 @@ public class LikedFragment extends Fragment implements View.OnClickListener, Ada
 	LikedAdapter adapter;
 	private int type;
 
+	/** For the system, which re-creates the fragment with its arguments. */
+	public LikedFragment() {
+	}
+
 	public LikedFragment(int type) {
 		super();
 		this.type = type;
+		Bundle arguments = new Bundle();
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 
 	private View rootView;
@@ -152,6 +159,7 @@ public class LikedFragment extends Fragment implements View.OnClickListener, Ada
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		type = getArguments().getInt("type");
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_liked, null);
 			rootView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -38,10 +38,14 @@ public class ImageUploader
         }
         catch (FileNotFoundException e)
         {
+            callback.onProgress(-1, null);
+            return;
         }
         catch (URISyntaxException e)
         {
             e.printStackTrace();
+            callback.onProgress(-1, null);
+            return;
         }
         aclient.post("http://www.datingapp.example/index.php?m=Home&c=Api&a=uploadImg",
                 params, new ImageUploadHandler(this));

@@ -35,6 +35,7 @@ public class JsonCache
             {
                 InputStream in = snapshot.getInputStream(0);
                 json = readStream(in);
+                snapshot.close();
             }
         }
         catch (Exception e)
@@ -120,7 +121,7 @@ public class JsonCache
         try
         {
             out.write(value.getBytes());
-            out.flush();
+            out.close();
             return true;
         }
         catch (IOException e)

@@ -23,8 +23,9 @@ public class PinyinUtils
             {
                 try
                 {
-                    str += (PinyinHelper.toHanyuPinyinStringArray(c[i], outputFormat))[0]
-                            .charAt(0);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c[i], outputFormat);
+                    // 不是汉字（如全角标点）则原样保留
+                    str += pinyins == null ? c[i] : pinyins[0].charAt(0);
                 }
                 catch (BadHanyuPinyinOutputFormatCombination e)
                 {

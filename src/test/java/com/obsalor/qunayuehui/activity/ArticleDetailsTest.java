@@ -16,11 +16,17 @@ import android.widget.TextView;
 
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
+import com.obsalor.qunayuehui.adapter.ArticleAdapter;
 import com.obsalor.qunayuehui.bean.Article;
 import com.obsalor.qunayuehui.bean.CommentBO;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** Jobs 6-8: reading an article, liking it, its comments and discount rows. */
 public class ArticleDetailsTest extends TestSupport {
@@ -124,6 +130,11 @@ public class ArticleDetailsTest extends TestSupport {
         assertFalse(d.likeButton.isSelected());
         waitFor("unliked", () -> article("6").optInt("is_collect") == 0);
         assertFalse(liked("6"));
+        answer(url -> "");
+        click(d.likeButton);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("the broken answer", () -> System.currentTimeMillis() > end);
+        assertTrue(d.likeButton.isSelected());
     }
 
     /** Job 8: replies follow their thread's comment; a discount row opens the browser. */
@@ -169,6 +180,29 @@ public class ArticleDetailsTest extends TestSupport {
         click(d2.errorView);
         waitFor("article", () -> d2.scrollView.getVisibility() == View.VISIBLE);
         assertEquals("经典老片重温夜", text(d2, R.id.tv_tweet_title));
+    }
+
+    /** Jobs 6 and 8: a release time that is a bare date shows whole; comments that come as no list fail as a query. */
+    @Test
+    public void bareReleaseDateIsShown() throws Exception {
+        String json = article("2").put("article_release_time", "2024-04-20").toString();
+        answer(url -> json);
+        assertEquals("2024-04-20", text(pageLoaded(open("2")), R.id.tv_tweet_release_time));
+        waitFor("failed comments", () -> "查询评论失败".equals(lastToast()));
+    }
+
+    /** Job 7: a list row reused for an article without an id likes that article, not the one shown before. */
+    @Test
+    public void reusedRowWithoutIdLikesNoOtherArticle() {
+        loginNewUser();
+        ArrayList<Article> articles = new Gson().fromJson(backend("a=getArticleList&pageNum=1"), new TypeToken<ArrayList<Article>>() {}.getType());
+        articles.get(1).setArticle_id("");
+        ArticleAdapter adapter = new ArticleAdapter(app, articles);
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        click(row.findViewById(R.id.likeLayout));
+        assertEquals(0, articles.get(0).getIs_collect());
+        assertEquals(1, articles.get(1).getIs_collect());
     }
 
     private ArticleDetailsActivity open(String id) {

@@ -16,8 +16,10 @@ import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.TestSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
+import java.util.Set;
 
 /** Jobs 13 and 14: the food and the movie screens' tabs, each with its own category list. */
 public class DelicacyMovieTest extends TestSupport {
@@ -73,6 +75,28 @@ public class DelicacyMovieTest extends TestSupport {
         idleFor(10);
         assertTrue(movieTab.isSelected());
         assertFalse(cinemaTab.isSelected());
+        answer(url -> "");
+        pull(films);
+        waitFor("error", () -> movie.fragments[0].getView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 13: names and ids that don't pair up close the screen with a notice. */
+    @Test
+    public void unpairedFoodTabsCloseWithNotice() {
+        DelicacyActivity food = launch(new Intent(app, DelicacyActivity.class)
+                .putExtra("delicaciesNames", new String[] {"火锅", "西餐"}).putExtra("delicaciesIds", new int[] {121}));
+        assertTrue(food.isFinishing());
+        assertEquals("暂时无法获取", lastToast());
+    }
+
+    /** Job 14: when the system re-creates the screen, each tab keeps its own list. */
+    @Test
+    public void movieTabsKeepTheirListsWhenRecreated() {
+        MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, new Intent(app, MovieActivity.class)
+                .putExtra("movieId", 111).putExtra("cinemaId", 112)).setup().recreate().get();
+        List<Fragment> pages = movie.getSupportFragmentManager().getFragments();
+        waitFor("lists", () -> pages.size() == 2 && list(pages.get(0)).getCount() > 2 && list(pages.get(1)).getCount() > 2);
+        assertEquals(Set.of("周末双人观影指南", "江边的小众影院"), Set.of(texts(list(pages.get(0)), R.id.tv_title).get(0), texts(list(pages.get(1)), R.id.tv_title).get(0)));
     }
 
     private static ListView list(Fragment page) {

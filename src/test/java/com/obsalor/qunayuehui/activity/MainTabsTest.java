@@ -36,6 +36,7 @@ public class MainTabsTest extends TestSupport {
     @Test
     public void secondBackPressWithinTimeExits() {
         MainActivity main = launch(MainActivity.class);
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", lastToast());
         assertFalse(main.isFinishing());

@@ -39,6 +39,9 @@ public class SearchTest extends TestSupport {
         waitFor("no results", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("没有搜索结果", error.getText().toString());
         assertEquals(View.GONE, results.getVisibility());
+        search("烛光+红酒");
+        waitFor("results", () -> results.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("烛光西餐厅推荐"), texts(results, R.id.tv_title));
     }
 
     /** A blank keyword is refused with a toast and nothing is asked. */

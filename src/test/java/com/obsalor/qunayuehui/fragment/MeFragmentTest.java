@@ -57,7 +57,7 @@ public class MeFragmentTest extends TestSupport {
         assertTrue(invite(main).isShowing());
     }
 
-    /** Job 21: the invite shares the binding link through WeChat or SMS. */
+    /** Job 21: the invite shares the binding link through WeChat or SMS; without an SMS app a toast says so. */
     @Test
     public void inviteSharesBindingLink() {
         loginNewUser();
@@ -73,6 +73,9 @@ public class MeFragmentTest extends TestSupport {
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
         assertTrue(sms.getStringExtra("sms_body").endsWith(link));
+        shadowOf(app).checkActivities(true);
+        click(invite(main).findViewById(R.id.tvMsg));
+        assertEquals("你的手机没有短信应用", lastToast());
     }
 
     /** Job 21: after logging out in settings, the still shown me tab's invite says so and closes. */
