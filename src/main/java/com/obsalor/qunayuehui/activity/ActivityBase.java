@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
@@ -22,7 +23,7 @@ public class ActivityBase
   private void applyTranslucentStatus()
   {
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
-      getWindow().setFlags(67108864, 67108864);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
   

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.adapter.CommentAdapter;
@@ -84,7 +85,7 @@ public class ArticleDetailsActivity
   
   
 
-  private void applyTranslucentStatus()
+  private void loadArticleFromIntent()
   {
     this.position = getIntent().getIntExtra("position", 0);
     this.articleId = getIntent().getStringExtra("id");
@@ -96,13 +97,13 @@ public class ArticleDetailsActivity
     loadArticle();
   }
   
-  private void initSystemBarTint()
+  private void initTopBar()
   {
     setHeaderAlpha(this.headerAlpha);
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater())
     {
       View topbar = findViewById(R.id.common_topbar);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
       topbar.setLayoutParams(params);
     }
@@ -111,7 +112,7 @@ public class ArticleDetailsActivity
   private void loadArticle()
   {
     String url = "http://www.qunayuehui.com/index.php?m=Home&c=Api&a=getArticle&article_id=" + this.articleId;
-    ArticleRequest objectRequest = new ArticleRequest(this, 0, url, new ArticleDetailsResponse(this), new ArticleErrorListener(this));
+    ArticleRequest objectRequest = new ArticleRequest(this, Request.Method.GET, url, new ArticleDetailsResponse(this), new ArticleErrorListener(this));
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   
@@ -147,7 +148,7 @@ public class ArticleDetailsActivity
   final void loadComments()
   {
     String url = "http://www.qunayuehui.com/index.php?m=home&c=api&a=getDiscuss&article_id=" + this.articleId;
-    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(0, url, new CommentListResponse(this), new CommentErrorListener2(this));
+    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, url, new CommentListResponse(this), new CommentErrorListener2(this));
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   
@@ -184,7 +185,7 @@ public class ArticleDetailsActivity
     WebSettings settings = this.webView.getSettings();
     settings.setJavaScriptEnabled(true);
     settings.setAppCacheEnabled(true);
-    settings.setCacheMode(1);
+    settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     this.webView.setWebChromeClient(new ArticleWebChromeClient(this));
   }
   
@@ -217,7 +218,7 @@ public class ArticleDetailsActivity
       Intent data = new Intent();
       data.putExtra("position", this.position);
       data.putExtra("isCollect", this.likeButton.isSelected());
-      setResult(-1, data);
+      setResult(RESULT_OK, data);
     }
     finish();
   }
@@ -257,7 +258,7 @@ public class ArticleDetailsActivity
           }
         }
         else {
-          Toast.makeText(QuNaYueHuiApp.getInstance().getApplicationContext(), "当前网络不可用", 0).show();
+          Toast.makeText(QuNaYueHuiApp.getInstance().getApplicationContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
         }
       }
       else {
@@ -308,11 +309,11 @@ public class ArticleDetailsActivity
     } else {
       this.scrollThreshold = DensityUtil.dip2px(152.0F, getContext());
     }
-    initSystemBarTint();
+    initTopBar();
     setOnBackBtnClickListener(new ArticleDetailsBackListener(this));
     findViews();
     bindListeners();
-    applyTranslucentStatus();
+    loadArticleFromIntent();
   }
   
   @Override
@@ -326,17 +327,17 @@ public class ArticleDetailsActivity
     else
     {
       this.selectedCommentPosition = position;
-      if (((CommentBO)this.comments.get(position)).getCommentStyle() == 1)
+      if (this.comments.get(position).getCommentStyle() == 1)
       {
-        String discussId = "" + ((CommentBO)this.comments.get(position)).getUp_discuss_id();
-        String replyName = ((CommentBO)this.comments.get(position)).getParentNickName();
+        String discussId = "" + this.comments.get(position).getUp_discuss_id();
+        String replyName = this.comments.get(position).getParentNickName();
         CommentDialog dialog = new CommentDialog(getContext(), this.articleId, discussId, replyName, this.commentSubmitListener);
         dialog.show();
       }
       else
       {
-        String discussId = ((CommentBO)this.comments.get(position)).getDiscuss_id();
-        String replyName = ((CommentBO)this.comments.get(position)).getUser_nickname();
+        String discussId = this.comments.get(position).getDiscuss_id();
+        String replyName = this.comments.get(position).getUser_nickname();
         CommentDialog dialog = new CommentDialog(getContext(), this.articleId, discussId, replyName, this.commentSubmitListener);
         dialog.show();
       }

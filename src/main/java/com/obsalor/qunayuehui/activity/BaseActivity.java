@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class BaseActivity
   private void applyTranslucentStatus()
   {
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
-      getWindow().setFlags(67108864, 67108864);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
   
@@ -48,7 +49,7 @@ public class BaseActivity
   private void initActionBar()
   {
     this.actionBar = getActionBar();
-    this.actionBar.setDisplayOptions(16);
+    this.actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     this.actionBar.setCustomView(R.layout.actionbar_common);
     this.backButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_back));
     this.rightButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_right));

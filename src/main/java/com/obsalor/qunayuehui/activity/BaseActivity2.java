@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public class BaseActivity2 extends Activity
   private void applyTranslucentStatus()
   {
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
-      getWindow().setFlags(67108864, 67108864);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
   

@@ -15,7 +15,7 @@ public class BrowserActivity
   ProgressBar progressBar;
   private String url;
   
-  private void applyTranslucentStatus()
+  private void loadUrlFromIntent()
   {
     this.url = getIntent().getStringExtra("url");
     if (!TextUtils.isEmpty(this.url)) {
@@ -23,14 +23,14 @@ public class BrowserActivity
     }
   }
   
-  private void initSystemBarTint()
+  private void initWebView()
   {
     this.webView = ((WebView)findViewById(R.id.wvBrowser));
     this.progressBar = ((ProgressBar)findViewById(R.id.pbLoading));
     WebSettings localWebSettings = this.webView.getSettings();
     localWebSettings.setAppCacheEnabled(false);
     localWebSettings.setSupportZoom(false);
-    localWebSettings.setCacheMode(2);
+    localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     localWebSettings.setJavaScriptEnabled(true);
     this.webView.setWebChromeClient(new BrowserChromeClient(this));
     this.webView.setWebViewClient(new BrowserWebViewClient(this));
@@ -52,7 +52,7 @@ public class BrowserActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_browser);
     setTitleOnly("活动详情");
-    initSystemBarTint();
-    applyTranslucentStatus();
+    initWebView();
+    loadUrlFromIntent();
   }
 }

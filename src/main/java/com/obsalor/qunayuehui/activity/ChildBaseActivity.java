@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class ChildBaseActivity
   private void applyTranslucentStatus()
   {
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
-      getWindow().setFlags(67108864, 67108864);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
   
@@ -47,7 +48,7 @@ public class ChildBaseActivity
   private void initActionBar()
   {
     this.actionBar = getActionBar();
-    this.actionBar.setDisplayOptions(16);
+    this.actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     this.actionBar.setCustomView(R.layout.actionbar_child);
     this.backButton = ((ImageButton)this.actionBar.getCustomView().findViewById(R.id.ib_back));
     this.titleView = ((TextView)this.actionBar.getCustomView().findViewById(R.id.tv_activity_name));

@@ -22,7 +22,7 @@ class CityHotItemClickListener implements AdapterView.OnItemClickListener {
         // Positions 0 to 3 are ignored. From 4 on, the position indexes allCities directly, so
         // that list must line up with the adapter rows, including the first four.
         if (position >= 4) {
-            final City city = (City) activity.allCities.get(position);
+            final City city = activity.allCities.get(position);
             final String cityName = city.getName();
             activity.saveRecentCity(cityName);
             Toast.makeText(activity.getApplicationContext(), cityName, Toast.LENGTH_SHORT).show();

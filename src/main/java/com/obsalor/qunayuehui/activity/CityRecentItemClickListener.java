@@ -19,7 +19,7 @@ class CityRecentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final City city = (City) activity.searchResults.get(position);
+        final City city = activity.searchResults.get(position);
         final String cityName = city.getName();
         activity.saveRecentCity(cityName);
         Toast.makeText(activity.getApplicationContext(), cityName, Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.adapter.ArticleAdapter;
@@ -42,7 +43,7 @@ public class CollectionListActivity extends BaseActivity2 implements
 
     private void loadArticles() {
         String url = "http://www.appserver.example/index.php?m=Home&c=api&a=getArticleListOrderCollect&collectNum=" + this.pageNumber;
-        CollectionListRequest req = new CollectionListRequest(this, 0, url,
+        CollectionListRequest req = new CollectionListRequest(this, Request.Method.GET, url,
                 new CollectionResponseListener(this), new CollectionListErrorListener(this));
 
         QuNaYueHuiApp.getInstance().addRequest(req, url);

@@ -10,17 +10,17 @@ import com.obsalor.qunayuehui.QuNaYueHuiApp;
 class CollectionListErrorListener implements Response.ErrorListener {
 	final CollectionListActivity activity;
 
-	CollectionListErrorListener(CollectionListActivity paramCollectionListActivity) {
-		this.activity = paramCollectionListActivity;
+	CollectionListErrorListener(CollectionListActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Every request failure shows the default error state. The stack trace is printed only when
 	 * checkNetwork is set.
 	 */
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		this.activity.showError(null);
 		if (QuNaYueHuiApp.checkNetwork)
-			paramVolleyError.printStackTrace();
+			error.printStackTrace();
 	}
 }

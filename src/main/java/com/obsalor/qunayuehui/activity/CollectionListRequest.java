@@ -14,9 +14,9 @@ import java.util.Map;
 class CollectionListRequest extends StringRequest {
     final CollectionListActivity activity;
 
-    CollectionListRequest(CollectionListActivity paramCollectionListActivity, int paramInt, String paramString, Response.Listener paramp, Response.ErrorListener paramo) {
-        super(paramInt, paramString, paramp, paramo);
-        this.activity = paramCollectionListActivity;
+    CollectionListRequest(CollectionListActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
     }
 
     /**

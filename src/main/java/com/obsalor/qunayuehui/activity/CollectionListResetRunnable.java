@@ -3,8 +3,8 @@ package com.obsalor.qunayuehui.activity;
 class CollectionListResetRunnable implements Runnable {
 	final CollectionListActivity activity;
 
-	CollectionListResetRunnable(CollectionListActivity paramCollectionListActivity) {
-		this.activity = paramCollectionListActivity;
+	CollectionListResetRunnable(CollectionListActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

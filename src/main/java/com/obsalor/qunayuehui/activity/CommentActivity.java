@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.adapter.CommentAdapter;
@@ -43,17 +44,17 @@ public class CommentActivity extends BaseActivity2 implements AdapterView.OnItem
         setTitleOnly("评论");
         initList();
         readArguments();
-        initSystemBarTint();
-        applyTranslucentStatus();
+        initHeadImage();
+        bindListeners();
     }
 
-    private void applyTranslucentStatus() {
+    private void bindListeners() {
         addCommentLayout.setOnClickListener(new CommentReplyClickListener(
                 this));
         commentListView.setOnItemClickListener(this);
     }
 
-    private void initSystemBarTint() {
+    private void initHeadImage() {
         addCommentLayout = (View) findViewById(R.id.addCommentLayout);
         headImage = (NewRoundedImageView) findViewById(R.id.myHeadImg);
         if (currentUser != null && currentUser.getHeadimgurl() != null) {
@@ -63,7 +64,7 @@ public class CommentActivity extends BaseActivity2 implements AdapterView.OnItem
     }
 
     private void readArguments() {
-        currentUser = ((QuNaYueHuiApp) QuNaYueHuiApp.getInstance())
+        currentUser = QuNaYueHuiApp.getInstance()
                 .getLoginUser();
         articleId = getIntent().getStringExtra("id");
         if (articleId == null) {
@@ -75,7 +76,7 @@ public class CommentActivity extends BaseActivity2 implements AdapterView.OnItem
 
     private void loadComments() {
         String s = "http://www.appserver.example/index.php?m=home&c=api&a=getDiscuss&article_id=" + articleId;
-        com.obsalor.qunayuehui.Utf8StringRequest r = new com.obsalor.qunayuehui.Utf8StringRequest(0, s,
+        com.obsalor.qunayuehui.Utf8StringRequest r = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, s,
                 new CommentListResponseListener(this), new CommentErrorListener(this));
         QuNaYueHuiApp.getInstance().addRequest(r, s);
     }

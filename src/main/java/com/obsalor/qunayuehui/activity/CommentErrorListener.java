@@ -9,16 +9,16 @@ class CommentErrorListener implements Response.ErrorListener
 {
   final CommentActivity activity;
 
-  CommentErrorListener(CommentActivity paramCommentActivity)
+  CommentErrorListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   /**
    * Any failure only shows a short "查询失败" toast and leaves the list as it is.
    */
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
-    Toast.makeText(this.activity.getContext(), "查询失败", 0).show();
+    Toast.makeText(this.activity.getContext(), "查询失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 class CommentListResponseListener implements Response.Listener {
     final CommentActivity activity;
 
-    CommentListResponseListener(CommentActivity paramCommentActivity) {
-        this.activity = paramCommentActivity;
+    CommentListResponseListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -23,42 +23,42 @@ class CommentListResponseListener implements Response.Listener {
      * itself when it has no replies, otherwise its last reply. Two replies give three rows with
      * isEnd false, false, true.
      */
-    public void handleCommentListResponse(String str) {
-        List localList = AppHelper.fromJson(str, new CommentListTypeToken(this).getType());
-        if (localList == null) {
+    public void handleCommentListResponse(String response) {
+        List<CommentBO> comments = AppHelper.fromJson(response, new CommentListTypeToken(this).getType());
+        if (comments == null) {
             new CommentErrorListener(this.activity).onErrorResponse(new ParseError());
             return;
         }
         // An empty list only shows a toast, and the adapter is not notified.
-        if (localList.isEmpty()) {
+        if (comments.isEmpty()) {
             Toast.makeText(this.activity.getContext(), "评论为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        int i = localList.size();
-        for (int j = 0; j < i; j++) {
-            CommentBO localCommentBO = (CommentBO) localList.get(j);
-            localCommentBO.setCommentStyle(0);
-            ArrayList localArrayList = ((CommentBO) localList.get(j)).getDiscuss();
-            if (localArrayList.isEmpty())
-                localCommentBO.setIsEnd(true);
-            this.activity.comments.add(localCommentBO);
-            if (!localArrayList.isEmpty()) {
-                int k = localArrayList.size();
-                for (int l = 0; l < k; l++) {
-                    CommentBO localCommentBO2 = (CommentBO) localArrayList.get(l);
-                    localCommentBO2.setCommentStyle(1);
-                    localCommentBO2.setIsEnd(false);
-                    if (l == k - 1)
-                        localCommentBO2.setIsEnd(true);
-                    this.activity.comments.add(localCommentBO2);
+        int commentCount = comments.size();
+        for (int i = 0; i < commentCount; i++) {
+            CommentBO comment = comments.get(i);
+            comment.setCommentStyle(0);
+            ArrayList<CommentBO> replies = comments.get(i).getDiscuss();
+            if (replies.isEmpty())
+                comment.setIsEnd(true);
+            this.activity.comments.add(comment);
+            if (!replies.isEmpty()) {
+                int replyCount = replies.size();
+                for (int j = 0; j < replyCount; j++) {
+                    CommentBO reply = replies.get(j);
+                    reply.setCommentStyle(1);
+                    reply.setIsEnd(false);
+                    if (j == replyCount - 1)
+                        reply.setIsEnd(true);
+                    this.activity.comments.add(reply);
                 }
-                localCommentBO.setIsEnd(false);
+                comment.setIsEnd(false);
             }
         }
         this.activity.commentAdapter.notifyDataSetChanged();
     }
 
-    public void onResponse(Object paramObject) {
-        handleCommentListResponse((String) paramObject);
+    public void onResponse(Object response) {
+        handleCommentListResponse((String) response);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 class CommentListTypeToken extends TypeToken<List<CommentBO>> {
 	final CommentListResponseListener listener;
 
-	CommentListTypeToken(CommentListResponseListener paramCommentListResponseListener) {
-		this.listener = paramCommentListResponseListener;
+	CommentListTypeToken(CommentListResponseListener listener) {
+		this.listener = listener;
 	}
 }

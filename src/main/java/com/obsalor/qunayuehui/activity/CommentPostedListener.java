@@ -7,9 +7,9 @@ class CommentPostedListener implements OnCommentAddedListener
 {
   final CommentActivity activity;
 
-  CommentPostedListener(CommentActivity paramCommentActivity)
+  CommentPostedListener(CommentActivity activity)
   {
-    this.activity = paramCommentActivity;
+    this.activity = activity;
   }
 
   /**
@@ -17,19 +17,19 @@ class CommentPostedListener implements OnCommentAddedListener
    * below the selected row, which then stops being a thread end; the new row ends the thread only
    * if the selected row did.
    */
-  public void onCommentAdded(CommentBO paramCommentBO)
+  public void onCommentAdded(CommentBO comment)
   {
-    paramCommentBO.setIsEnd(true);
-    paramCommentBO.setCommentStyle(this.activity.selectedPosition == -1 ? 0 : 1);
+    comment.setIsEnd(true);
+    comment.setCommentStyle(this.activity.selectedPosition == -1 ? 0 : 1);
     if (this.activity.selectedPosition == -1)
     {
-      this.activity.comments.add(0, paramCommentBO);
+      this.activity.comments.add(0, comment);
     }
     else
     {
-      paramCommentBO.setIsEnd(((CommentBO)this.activity.comments.get(this.activity.selectedPosition)).isEnd());
-      ((CommentBO)this.activity.comments.get(this.activity.selectedPosition)).setIsEnd(false);
-      this.activity.comments.add(1 + this.activity.selectedPosition, paramCommentBO);
+      comment.setIsEnd(this.activity.comments.get(this.activity.selectedPosition).isEnd());
+      this.activity.comments.get(this.activity.selectedPosition).setIsEnd(false);
+      this.activity.comments.add(1 + this.activity.selectedPosition, comment);
     }
     this.activity.commentAdapter.notifyDataSetChanged();
   }

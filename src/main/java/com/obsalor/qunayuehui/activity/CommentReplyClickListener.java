@@ -8,15 +8,15 @@ import com.obsalor.qunayuehui.dialog.CommentDialog;
 class CommentReplyClickListener implements View.OnClickListener {
     final CommentActivity activity;
 
-    CommentReplyClickListener(CommentActivity paramCommentActivity) {
-        this.activity = paramCommentActivity;
+    CommentReplyClickListener(CommentActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Signed-out users are sent to login instead. A selectedPosition of -1 tells the posted
      * listener to put the new comment at the top as a top-level row.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (this.activity.currentUser == null) {
             this.activity.startActivity(new Intent(this.activity.getContext(), LoginActivity.class));
         } else {

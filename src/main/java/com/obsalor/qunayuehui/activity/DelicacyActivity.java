@@ -70,7 +70,7 @@ public class DelicacyActivity extends FragmentActivity {
     }
 
     private void applyStatusBarTint() {
-        if (((QuNaYueHuiApp) QuNaYueHuiApp.getInstance()).isKitKatOrLater()) {
+        if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

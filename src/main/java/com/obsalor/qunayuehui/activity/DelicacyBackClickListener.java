@@ -8,14 +8,14 @@ import android.view.View;
 class DelicacyBackClickListener implements View.OnClickListener {
 	final DelicacyActivity activity;
 
-	DelicacyBackClickListener(DelicacyActivity paramDelicacyActivity) {
-		this.activity = paramDelicacyActivity;
+	DelicacyBackClickListener(DelicacyActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the delicacy screen and returns to the previous activity.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 }

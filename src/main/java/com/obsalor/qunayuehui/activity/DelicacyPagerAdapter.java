@@ -8,10 +8,10 @@ class DelicacyPagerAdapter extends FragmentPagerAdapter
 {
   final DelicacyActivity activity;
 
-  public DelicacyPagerAdapter(DelicacyActivity paramDelicacyActivity, FragmentManager paramFragmentManager)
+  public DelicacyPagerAdapter(DelicacyActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramDelicacyActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
 
   public int getCount()
@@ -23,15 +23,15 @@ class DelicacyPagerAdapter extends FragmentPagerAdapter
   /**
    * Returns null when the slot for this page holds no fragment.
    */
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    if ((paramInt <= this.activity.fragments.length) && (this.activity.fragments[paramInt] != null))
-      return this.activity.fragments[paramInt];
+    if ((position <= this.activity.fragments.length) && (this.activity.fragments[position] != null))
+      return this.activity.fragments[position];
     return null;
   }
 
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    return this.activity.names[paramInt];
+    return this.activity.names[position];
   }
 }

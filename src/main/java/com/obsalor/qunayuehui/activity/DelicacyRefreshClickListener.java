@@ -7,12 +7,12 @@ class DelicacyRefreshClickListener implements View.OnClickListener
 {
   final DelicacyActivity activity;
 
-  DelicacyRefreshClickListener(DelicacyActivity paramDelicacyActivity)
+  DelicacyRefreshClickListener(DelicacyActivity activity)
   {
-    this.activity = paramDelicacyActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // A second click within 500 ms is passed on to the current page
     if (!this.activity.hasError)

@@ -4,9 +4,9 @@ class DelicacyRefreshResetRunnable implements Runnable
 {
   final DelicacyRefreshClickListener clickListener;
 
-  DelicacyRefreshResetRunnable(DelicacyRefreshClickListener paramDelicacyRefreshClickListener)
+  DelicacyRefreshResetRunnable(DelicacyRefreshClickListener clickListener)
   {
-    this.clickListener = paramDelicacyRefreshClickListener;
+    this.clickListener = clickListener;
   }
 
   /**

@@ -7,12 +7,12 @@ class DelicacySearchClickListener implements View.OnClickListener
 {
   final DelicacyActivity activity;
 
-  DelicacySearchClickListener(DelicacyActivity paramDelicacyActivity)
+  DelicacySearchClickListener(DelicacyActivity activity)
   {
-    this.activity = paramDelicacyActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens search on top of this screen. This activity is not finished.
     this.activity.startActivity(new Intent(this.activity, SearchActivity.class));

@@ -3,6 +3,7 @@ package com.obsalor.qunayuehui.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 
@@ -24,10 +25,10 @@ public class FeedbackActivity extends BaseActivity2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         showTitleWithRightText("意见反馈", "提交", new FeedbackSubmitClickListener(this));
-        applyTranslucentStatus();
+        findViews();
     }
 
-    private void applyTranslucentStatus() {
+    private void findViews() {
         suggestEdit = (EditText) findViewById(R.id.et_feedback_suggest);
         contactEdit = (EditText) findViewById(R.id.et_feedback_contact);
     }
@@ -36,7 +37,7 @@ public class FeedbackActivity extends BaseActivity2{
         setRightTxtText("提交中...");
         submitting = true;
         String url = "http://www.appserver.example/index.php?m=Home&c=Api&a=doFeedback";
-        FeedbackRequest req = new FeedbackRequest(this, 1, url, new FeedbackResponseListener(this),
+        FeedbackRequest req = new FeedbackRequest(this, Request.Method.POST, url, new FeedbackResponseListener(this),
                 new FeedbackErrorListener(this), contact, suggest);
         QuNaYueHuiApp.getInstance().addRequest(req, url);
     }

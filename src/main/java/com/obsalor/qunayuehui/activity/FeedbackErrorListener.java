@@ -9,9 +9,9 @@ class FeedbackErrorListener implements Response.ErrorListener
 {
   final FeedbackActivity activity;
 
-  FeedbackErrorListener(FeedbackActivity paramFeedbackActivity)
+  FeedbackErrorListener(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
   /**
@@ -19,7 +19,7 @@ class FeedbackErrorListener implements Response.ErrorListener
    */
   public void onErrorResponse(VolleyError paramVolleyError)
   {
-    Toast.makeText(this.activity.getContext(), "网络似乎有问题，请重试", 0).show();
+    Toast.makeText(this.activity.getContext(), "网络似乎有问题，请重试", Toast.LENGTH_SHORT).show();
     this.activity.setRightTxtText("提交");
     this.activity.submitting = false;
   }

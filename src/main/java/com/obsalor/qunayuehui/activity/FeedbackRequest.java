@@ -17,11 +17,11 @@ class FeedbackRequest extends StringRequest {
     final String contact;
     final String content;
 
-    FeedbackRequest(FeedbackActivity feedbackActivity, int paramInt, String paramString1, Response.Listener paramp, Response.ErrorListener paramo, String paramString2, String paramString3) {
-        super(paramInt, paramString1, paramp, paramo);
-        this.activity = feedbackActivity;
-        this.contact = paramString2;
-        this.content = paramString3;
+    FeedbackRequest(FeedbackActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String contact, String content) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.contact = contact;
+        this.content = content;
     }
 
     /**
@@ -29,14 +29,14 @@ class FeedbackRequest extends StringRequest {
      * are used.
      */
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Object localObject;
+        Map<String, String> headers;
         if (QuNaYueHuiApp.getInstance().getSessionId() == null) {
-            localObject = super.getHeaders();
+            headers = super.getHeaders();
         } else {
-            localObject = new HashMap();
-            ((Map) localObject).put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+            headers = new HashMap<String, String>();
+            headers.put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
         }
-        return (Map<String, String>) localObject;
+        return headers;
     }
 
     /**

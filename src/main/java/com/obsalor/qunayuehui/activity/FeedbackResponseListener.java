@@ -11,36 +11,36 @@ class FeedbackResponseListener implements Response.Listener
 {
   final FeedbackActivity activity;
 
-  FeedbackResponseListener(FeedbackActivity paramFeedbackActivity)
+  FeedbackResponseListener(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
   /**
    * Code 1 means success: thank the user and close. Any other code shows the server message,
    * restores the "提交" label and clears submitting so the user can resend.
    */
-  public void handleFeedbackResponse(String paramString)
+  public void handleFeedbackResponse(String response)
   {
-    RequestBase localRequestBase = AppHelper.fromJson(paramString, RequestBase.class);
-    if (localRequestBase == null)
+    RequestBase result = AppHelper.fromJson(response, RequestBase.class);
+    if (result == null)
     {
       new FeedbackErrorListener(this.activity).onErrorResponse(new ParseError());
       return;
     }
-    if (localRequestBase.getCode() == 1)
+    if (result.getCode() == 1)
     {
-      Toast.makeText(this.activity.getContext(), "提交成功，感谢您的意见反馈！", 0).show();
+      Toast.makeText(this.activity.getContext(), "提交成功，感谢您的意见反馈！", Toast.LENGTH_SHORT).show();
       this.activity.finish();
       return;
     }
-    Toast.makeText(this.activity.getContext(), localRequestBase.getMsg(), 0).show();
+    Toast.makeText(this.activity.getContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
     this.activity.setRightTxtText("提交");
     this.activity.submitting = false;
   }
 
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleFeedbackResponse((String)paramObject);
+    handleFeedbackResponse((String)response);
   }
 }

@@ -6,9 +6,9 @@ class FeedbackSubmitClickListener implements View.OnClickListener
 {
   final FeedbackActivity activity;
 
-  FeedbackSubmitClickListener(FeedbackActivity paramFeedbackActivity)
+  FeedbackSubmitClickListener(FeedbackActivity activity)
   {
-    this.activity = paramFeedbackActivity;
+    this.activity = activity;
   }
 
   public void onClick(View paramView)
@@ -17,14 +17,14 @@ class FeedbackSubmitClickListener implements View.OnClickListener
     // text is checked before contact, so only the first empty field is reported.
     if (!this.activity.submitting)
     {
-      String str1 = this.activity.suggestEdit.getText().toString().trim();
-      String str2 = this.activity.contactEdit.getText().toString().trim();
-      if (str1.length() == 0)
+      String suggest = this.activity.suggestEdit.getText().toString().trim();
+      String contact = this.activity.contactEdit.getText().toString().trim();
+      if (suggest.length() == 0)
         this.activity.showToast("请输入意见反馈");
-      else if (str2.length() == 0)
+      else if (contact.length() == 0)
         this.activity.showToast("请输入联系方式");
       else
-        this.activity.submitFeedback(str1, str2);
+        this.activity.submitFeedback(suggest, contact);
     }
   }
 }

@@ -7,9 +7,9 @@ class LikedBackClickListener
 {
   final LikedActivity activity;
 
-  LikedBackClickListener(LikedActivity paramLikedActivity)
+  LikedBackClickListener(LikedActivity activity)
   {
-    this.activity = paramLikedActivity;
+    this.activity = activity;
   }
 
   public void onClick(View paramView)

@@ -8,10 +8,10 @@ class LikedPagerAdapter extends FragmentPagerAdapter
 {
   final LikedActivity activity;
 
-  public LikedPagerAdapter(LikedActivity paramLikedActivity, FragmentManager paramFragmentManager)
+  public LikedPagerAdapter(LikedActivity activity, FragmentManager paramFragmentManager)
   {
     super(paramFragmentManager);
-    this.activity = paramLikedActivity;
+    this.activity = activity;
   }
 
   public int getCount()
@@ -20,16 +20,16 @@ class LikedPagerAdapter extends FragmentPagerAdapter
     return this.activity.titles.length;
   }
 
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     // Returns null when the slot for this page holds no fragment.
-    if ((paramInt <= this.activity.fragments.length) && (this.activity.fragments[paramInt] != null))
-      return this.activity.fragments[paramInt];
+    if ((position <= this.activity.fragments.length) && (this.activity.fragments[position] != null))
+      return this.activity.fragments[position];
     return null;
   }
 
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    return this.activity.titles[paramInt];
+    return this.activity.titles[position];
   }
 }

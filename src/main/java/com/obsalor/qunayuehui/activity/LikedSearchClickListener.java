@@ -8,9 +8,9 @@ class LikedSearchClickListener
 {
   final LikedActivity activity;
 
-  LikedSearchClickListener(LikedActivity paramLikedActivity)
+  LikedSearchClickListener(LikedActivity activity)
   {
-    this.activity = paramLikedActivity;
+    this.activity = activity;
   }
 
   public void onClick(View paramView)

@@ -94,9 +94,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         unregisterReceiver(loginReceiver);
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         progressDialog.setCancelable(false);
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.ivClose:
@@ -108,11 +108,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 // method returns before the dialog or flag is set, so waitingForWeixin stays
                 // false.
                 if (!api.isWXAppInstalled()) {
-                    Toast.makeText(context, "请先安装微信应用", 0).show();
+                    Toast.makeText(context, "请先安装微信应用", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!api.isWXAppSupportAPI()) {
-                    Toast.makeText(context, "请先更新微信应用", 0).show();
+                    Toast.makeText(context, "请先更新微信应用", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -126,7 +126,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 api.sendReq(req);
                 return;
             case R.id.ivQQ:
-                Toast.makeText(this, "暂不支持qq登录", 0).show();
+                Toast.makeText(this, "暂不支持qq登录", Toast.LENGTH_SHORT).show();
         }
     }
 

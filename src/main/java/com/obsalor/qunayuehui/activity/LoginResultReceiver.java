@@ -8,23 +8,23 @@ class LoginResultReceiver extends BroadcastReceiver
 {
   final LoginActivity activity;
 
-  LoginResultReceiver(LoginActivity paramLoginActivity)
+  LoginResultReceiver(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   /**
    * Dismisses the progress dialog if waitingForWeixin is set. Closes login only when the "result"
    * extra is 1. A missing extra reads as 0.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     if ((this.activity.waitingForWeixin) && (this.activity.progressDialog.isShowing()))
     {
       this.activity.progressDialog.dismiss();
       this.activity.waitingForWeixin = false;
     }
-    if (paramIntent.getIntExtra("result", 0) == 1)
+    if (intent.getIntExtra("result", 0) == 1)
       this.activity.finish();
   }
 }

@@ -4,9 +4,9 @@ class MainResetRunnable implements Runnable
 {
   final MainActivity activity;
 
-  MainResetRunnable(MainActivity paramMainActivity)
+  MainResetRunnable(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**

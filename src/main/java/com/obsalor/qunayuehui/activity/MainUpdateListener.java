@@ -9,15 +9,15 @@ class MainUpdateListener
 {
   final MainActivity activity;
 
-  MainUpdateListener(MainActivity paramMainActivity)
+  MainUpdateListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public void a(int paramInt)
+  public void a(int status)
   {
     // Any status other than 5 finishes the activity and kills the whole process.
-    switch (paramInt)
+    switch (status)
     {
     case 5:
       break;

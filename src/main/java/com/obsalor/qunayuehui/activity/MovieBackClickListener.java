@@ -6,9 +6,9 @@ class MovieBackClickListener implements View.OnClickListener
 {
   final MovieActivity activity;
 
-  MovieBackClickListener(MovieActivity paramMovieActivity)
+  MovieBackClickListener(MovieActivity activity)
   {
-    this.activity = paramMovieActivity;
+    this.activity = activity;
   }
 
   public void onClick(View paramView)

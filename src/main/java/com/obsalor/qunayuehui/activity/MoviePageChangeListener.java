@@ -7,9 +7,9 @@ class MoviePageChangeListener
 {
   final MovieActivity activity;
 
-  MoviePageChangeListener(MovieActivity paramMovieActivity)
+  MoviePageChangeListener(MovieActivity activity)
   {
-    this.activity = paramMovieActivity;
+    this.activity = activity;
   }
 
   public void onPageScrollStateChanged(int paramInt)
@@ -24,9 +24,9 @@ class MoviePageChangeListener
    * Page 0 selects the movie tab. Every other page selects the cinema tab, so exactly one tab is
    * selected.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    if (paramInt == 0)
+    if (position == 0)
     {
       this.activity.movieTab.setSelected(true);
       this.activity.cinemaTab.setSelected(false);

@@ -8,10 +8,10 @@ class MoviePagerAdapter extends FragmentPagerAdapter
 {
   final MovieActivity activity;
 
-  public MoviePagerAdapter(MovieActivity paramMovieActivity, FragmentManager paramFragmentManager)
+  public MoviePagerAdapter(MovieActivity activity, FragmentManager paramFragmentManager)
   {
     super(paramFragmentManager);
-    this.activity = paramMovieActivity;
+    this.activity = activity;
   }
 
   public int getCount()
@@ -20,11 +20,11 @@ class MoviePagerAdapter extends FragmentPagerAdapter
     return this.activity.fragments.length;
   }
 
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     // Returns null when the slot for this page holds no fragment.
-    if ((paramInt <= this.activity.fragments.length) && (this.activity.fragments[paramInt] != null))
-      return this.activity.fragments[paramInt];
+    if ((position <= this.activity.fragments.length) && (this.activity.fragments[position] != null))
+      return this.activity.fragments[position];
     return null;
   }
 }

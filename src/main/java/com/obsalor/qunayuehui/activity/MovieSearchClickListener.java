@@ -7,9 +7,9 @@ class MovieSearchClickListener implements View.OnClickListener
 {
   final MovieActivity activity;
 
-  MovieSearchClickListener(MovieActivity paramMovieActivity)
+  MovieSearchClickListener(MovieActivity activity)
   {
-    this.activity = paramMovieActivity;
+    this.activity = activity;
   }
 
   public void onClick(View paramView)

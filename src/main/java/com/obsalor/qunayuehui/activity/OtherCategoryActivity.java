@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.adapter.ArticleAdapter;
@@ -43,7 +44,7 @@ public class OtherCategoryActivity extends BaseActivity2 implements View.OnClick
      */
     private void requestArticles() {
         String url = "http://www.app-host.example/index.php?m=Home&c=api&a=getTypeArticleList&type_id=" + categoryId + "&pageNum=" + page;
-        OtherCategoryRequest request = new OtherCategoryRequest(this, 0, url, new OtherCategoryResponseListener(this), new OtherCategoryErrorListener(this));
+        OtherCategoryRequest request = new OtherCategoryRequest(this, Request.Method.GET, url, new OtherCategoryResponseListener(this), new OtherCategoryErrorListener(this));
         QuNaYueHuiApp.getInstance().addRequest(request, url);
     }
 

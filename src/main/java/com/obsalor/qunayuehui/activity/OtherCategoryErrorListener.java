@@ -7,17 +7,17 @@ import com.obsalor.qunayuehui.QuNaYueHuiApp;
 class OtherCategoryErrorListener implements Response.ErrorListener {
 	final OtherCategoryActivity activity;
 
-	OtherCategoryErrorListener(OtherCategoryActivity paramOtherCategoryActivity) {
-		this.activity = paramOtherCategoryActivity;
+	OtherCategoryErrorListener(OtherCategoryActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Every failure shows the default error state. The stack trace is printed only when
 	 * checkNetwork is set.
 	 */
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		this.activity.showError(null);
 		if (QuNaYueHuiApp.checkNetwork)
-			paramVolleyError.printStackTrace();
+			error.printStackTrace();
 	}
 }

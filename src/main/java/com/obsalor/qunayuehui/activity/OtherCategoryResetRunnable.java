@@ -3,8 +3,8 @@ package com.obsalor.qunayuehui.activity;
 class OtherCategoryResetRunnable implements Runnable {
 	final OtherCategoryActivity activity;
 
-	OtherCategoryResetRunnable(OtherCategoryActivity paramOtherCategoryActivity) {
-		this.activity = paramOtherCategoryActivity;
+	OtherCategoryResetRunnable(OtherCategoryActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

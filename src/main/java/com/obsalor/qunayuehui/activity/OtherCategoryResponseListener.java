@@ -11,8 +11,8 @@ import java.util.List;
 class OtherCategoryResponseListener implements Response.Listener {
     final OtherCategoryActivity listener;
 
-    OtherCategoryResponseListener(OtherCategoryActivity paramOtherCategoryActivity) {
-        this.listener = paramOtherCategoryActivity;
+    OtherCategoryResponseListener(OtherCategoryActivity activity) {
+        this.listener = activity;
     }
 
     /**
@@ -20,8 +20,8 @@ class OtherCategoryResponseListener implements Response.Listener {
      * refresh shows the no-data error. Otherwise a refresh replaces the list and turns loading
      * more back on, while loading more appends.
      */
-    public void handleArticleListResponse(String paramString) {
-        List localList = AppHelper.fromJson(paramString, new OtherCategoryArticleListTypeToken(this).getType());
+    public void handleArticleListResponse(String response) {
+        List localList = AppHelper.fromJson(response, new OtherCategoryArticleListTypeToken(this).getType());
         if (localList == null) {
             new OtherCategoryErrorListener(this.listener).onErrorResponse(new ParseError());
             return;
@@ -47,7 +47,7 @@ class OtherCategoryResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        handleArticleListResponse((String) paramObject);
+    public void onResponse(Object response) {
+        handleArticleListResponse((String) response);
     }
 }

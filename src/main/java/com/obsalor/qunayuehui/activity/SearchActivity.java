@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.adapter.ArticleAdapter;
@@ -90,8 +91,7 @@ public class SearchActivity extends ActivityBase implements
         errorView.setVisibility(View.GONE);
         resultList.setVisibility(View.GONE);
         String url = searchUrl + Uri.encode(keyword);
-        // 0: GET
-        SearchRequest searchRequest = new SearchRequest(this, 0,
+        SearchRequest searchRequest = new SearchRequest(this, Request.Method.GET,
                 url, new SearchResponseListener(this), new SearchErrorListener(this));
         QuNaYueHuiApp.getInstance().addRequest(searchRequest, url);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class SearchBackClickListener implements View.OnClickListener {
 	final SearchActivity activity;
 
-	SearchBackClickListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchBackClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

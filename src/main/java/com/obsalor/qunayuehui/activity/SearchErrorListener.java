@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 class SearchErrorListener implements Response.ErrorListener {
 	final SearchActivity activity;
 
-	SearchErrorListener(SearchActivity paramSearchActivity) {
-		this.activity = paramSearchActivity;
+	SearchErrorListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

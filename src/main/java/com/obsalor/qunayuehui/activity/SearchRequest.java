@@ -14,9 +14,9 @@ import java.util.Map;
 class SearchRequest extends StringRequest {
     final SearchActivity activity;
 
-    SearchRequest(SearchActivity paramSearchActivity, int paramInt, String paramString, Response.Listener paramp, Response.ErrorListener paramo) {
-        super(paramInt, paramString, paramp, paramo);
-        this.activity = paramSearchActivity;
+    SearchRequest(SearchActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -24,13 +24,13 @@ class SearchRequest extends StringRequest {
      * are used.
      */
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Object localObject;
+        Map<String, String> headers;
         if (QuNaYueHuiApp.getInstance().getSessionId() == null) {
-            localObject = super.getHeaders();
+            headers = super.getHeaders();
         } else {
-            localObject = new HashMap();
-            ((Map) localObject).put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+            headers = new HashMap<String, String>();
+            headers.put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
         }
-        return (Map<String, String>) localObject;
+        return headers;
     }
 }

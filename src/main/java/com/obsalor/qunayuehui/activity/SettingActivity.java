@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
      * Shows the current cache size. If measuring fails, the error is only logged and the label
      * keeps its layout text.
      */
-    private void applyTranslucentStatus() {
+    private void showCacheSize() {
         try {
             String cacheSize = CacheUtils.getTotalCacheSize(this);
             cacheSizeText.setText(cacheSize);
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
      * Sends every row click to onClick. The push switch has its own listener, and toggling it from
      * its row fires that listener too.
      */
-    private void initSystemBarTint() {
+    private void bindClickListeners() {
         nightModeLayout.setOnClickListener(this);
         receivePushLayout.setOnClickListener(this);
         shareAppLayout.setOnClickListener(this);
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
         showTitleWithRightText("设置", "投稿", new SettingContributeClickListener(this));
 
         findViews();
-        initSystemBarTint();
-        applyTranslucentStatus();
+        bindClickListeners();
+        showCacheSize();
     }
 }

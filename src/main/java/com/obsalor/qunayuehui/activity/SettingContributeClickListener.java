@@ -6,8 +6,8 @@ import android.view.View;
 class SettingContributeClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingContributeClickListener(SettingActivity paramSettingActivity) {
-		this.activity = paramSettingActivity;
+	SettingContributeClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

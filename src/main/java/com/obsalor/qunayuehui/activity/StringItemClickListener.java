@@ -14,11 +14,10 @@ class StringItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
-        // Shows the recent city at the clicked position. The entry must be a CharSequence, or the
-        // cast fails.
+        // Shows the recent city at the clicked position.
         panel.activity.saveRecentCity(panel.activity.recentCities.get(position));
         Toast.makeText(panel.activity.getApplicationContext(),
-                (CharSequence) panel.activity.recentCities.get(position),
+                panel.activity.recentCities.get(position),
                 Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,9 +7,9 @@ class ToastRunnable implements Runnable {
     final BaseActivity2 activity;
     final String text;
 
-    ToastRunnable(BaseActivity2 activity, String s) {
+    ToastRunnable(BaseActivity2 activity, String text) {
         this.activity = activity;
-        this.text = s;
+        this.text = text;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.bean.User;
@@ -51,7 +52,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
     /**
      * Must run after findViews, since every view used here is assigned there.
      */
-    private void applyTranslucentStatus() {
+    private void bindClickListeners() {
         nickNameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
         birthdayLayout.setOnClickListener(this);
@@ -86,7 +87,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
      * Without a logged-in user, this shows a toast and closes the screen. onCreate still runs its
      * remaining steps after finish.
      */
-    private void initSystemBarTint() {
+    private void showUserInfo() {
         User localUser = QuNaYueHuiApp.getInstance().getLoginUser();
         if (localUser == null) {
             showToast("你还没有登录");
@@ -137,8 +138,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
      * @param birthday 需要保存的出生日期
      **/
     final void updateBirthday(String birthday) {
-        // 1: POST
-        BirthdayRequest birthdayRequest = new BirthdayRequest(UserInfoActivity.this, 1,
+        BirthdayRequest birthdayRequest = new BirthdayRequest(UserInfoActivity.this, Request.Method.POST,
                 "http://www.app.example/index.php?m=home&c=api&a=updateUserBirthday",  new BirthdaySaveResponse(this, birthday),
                 new BirthdayErrorListener(this), birthday);
         // The birthday is given to both the request and its success response.
@@ -149,8 +149,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
      * Follows the same pattern as updateBirthday, but sends the new avatar URL.
      */
     final void updateHeadImg(String headImgUrl) {
-        // 1: POST
-        AvatarRequest avatarRequest = new AvatarRequest(UserInfoActivity.this, 1,
+        AvatarRequest avatarRequest = new AvatarRequest(UserInfoActivity.this, Request.Method.POST,
                 "http://www.app.example/index.php?m=home&c=api&a=updateUserHeadimgurl",  new AvatarSaveResponse(this, headImgUrl),
                 new AvatarErrorListener(this), headImgUrl);
         QuNaYueHuiApp.getInstance().addRequest(avatarRequest, "http://www.app.example/index.php?m=home&c=api&a=updateUserHeadimgurl");
@@ -271,8 +270,8 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
         setOnBackBtnClickListener(new NickNameResultClickListener(this));
         // findViews must come before the two setup calls, because both use its views.
         findViews();
-        initSystemBarTint();
-        applyTranslucentStatus();
+        showUserInfo();
+        bindClickListeners();
         userInfoPrefs = QuNaYueHuiApp.getInstance().getUserInfoSp();
         User currentUser = QuNaYueHuiApp.getInstance().getLoginUser();
         phone = currentUser != null ? currentUser.getTel() : null;
