@@ -16,7 +16,7 @@ class SexErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(dialog.context, "网络似乎有问题，请重试", Toast.LENGTH_SHORT).show();
     }
 }

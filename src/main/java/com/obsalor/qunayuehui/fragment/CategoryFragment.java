@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.gson.Gson;
@@ -103,22 +104,22 @@ public class CategoryFragment extends Fragment implements View.OnClickListener{
 		String url = "http://www.server.example/index.php?m=Home&c=api&a=getArticleType";
 		// The cache key is the MD5 of this exact URL string, so it must match character for
 		// character the URL used when the response was stored.
-		String url1 = AppHelper.md5(url);
-		String strResult = JsonCache.get(getActivity(), url1);
+		String cacheKey = AppHelper.md5(url);
+		String json = JsonCache.get(getActivity(), cacheKey);
 		// A cached copy is shown at once; the network request below is still made every time.
-		if(strResult !=null){
-			renderCategories(strResult);
+		if(json !=null){
+			renderCategories(json);
 			showContent();
 		}
 		requestArticleTypes();
 	}
 	
-	final void renderCategories(String strResult) {
-		if (strResult.equals(cachedJson)) {
+	final void renderCategories(String json) {
+		if (json.equals(cachedJson)) {
 			// no data changes
 			return;
 		}
-		cachedJson = strResult;
+		cachedJson = json;
 		// Keeps the first child of itemLayout and removes the category sections added by an
 		// earlier render.
 		itemLayout.removeViews(1, itemLayout.getChildCount() - 1);
@@ -128,7 +129,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener{
 		childTypes = null;
 		categoryAdapters = null;
 
-		List<ArticleTypeBO> types = new Gson().fromJson(strResult,
+		List<ArticleTypeBO> types = new Gson().fromJson(json,
 				new CategoryTypeToken(this).getType());
 		int size = types.size();
 		ArticleTypeBO type;
@@ -165,9 +166,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener{
 			if(childTypes[i] != null){
 				categoryAdapters[i] = new ArticleTypeAdapter(getActivity(), childTypes[i]);
 				((TextView) categoryViews[i].findViewById(R.id.categoryTypeTv)).setText(articleTypes.get(i).getArticle_type_name());
-				GridView g = (GridView)categoryViews[i].findViewById(R.id.categoryGv);
-				g.setAdapter(categoryAdapters[i]);
-				g.setOnItemClickListener(new CategoryItemClickListener(this, i));
+				GridView gridView = (GridView)categoryViews[i].findViewById(R.id.categoryGv);
+				gridView.setAdapter(categoryAdapters[i]);
+				gridView.setOnItemClickListener(new CategoryItemClickListener(this, i));
 			}
 			itemLayout.addView(categoryViews[i]);
 		}		
@@ -177,18 +178,18 @@ public class CategoryFragment extends Fragment implements View.OnClickListener{
 		// Empty picture URLs add no slide, so one type yields zero to three slides.
 		if (TextUtils.isEmpty(url))
 			return;
-		DefaultSliderView s= new DefaultSliderView(getActivity());
-		s.image(url);
-		s.setOnSliderClickListener(new CategorySliderClickListener(this, linkType, linkContent));
-		slider.addSlider(s);
+		DefaultSliderView sliderView= new DefaultSliderView(getActivity());
+		sliderView.image(url);
+		sliderView.setOnSliderClickListener(new CategorySliderClickListener(this, linkType, linkContent));
+		slider.addSlider(sliderView);
 	}
 	
 	private void requestArticleTypes(){
 		String url = "http://www.server.example/index.php?m=Home&c=api&a=getArticleType";
-		CategoryFragmentRequest r = new CategoryFragmentRequest(this,
-				0, url, new CategoryFragmentResponseListener(this),
+		CategoryFragmentRequest request = new CategoryFragmentRequest(this,
+				Request.Method.GET, url, new CategoryFragmentResponseListener(this),
 				new CategoryFragmentErrorListener(this));
-		QuNaYueHuiApp.getInstance().addRequest(r, url);
+		QuNaYueHuiApp.getInstance().addRequest(request, url);
 	}
 	
 	/**

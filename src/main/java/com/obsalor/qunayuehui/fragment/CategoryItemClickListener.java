@@ -23,9 +23,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ArticleTypeBO article = (ArticleTypeBO) fragment.childTypes[this.position].get(position);
-		if ("电影".equals(article.getArticle_type_name())) {
-			ArrayList<ArticleTypeBO> childs = article.getChild();
+		ArticleTypeBO type = fragment.childTypes[this.position].get(position);
+		if ("电影".equals(type.getArticle_type_name())) {
+			ArrayList<ArticleTypeBO> childs = type.getChild();
 			int movieId = 0;
 			int cinemaId = 0;
 			for (int i = 0; i < childs.size(); i++) {
@@ -37,8 +37,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.startActivity(new Intent(fragment.getActivity(), MovieActivity.class)
 				.putExtra("movieId", movieId)
 				.putExtra("cinemaId", cinemaId));
-		} else if ("美食".equals(article.getArticle_type_name())) {
-			ArrayList<ArticleTypeBO> childs = article.getChild();
+		} else if ("美食".equals(type.getArticle_type_name())) {
+			ArrayList<ArticleTypeBO> childs = type.getChild();
 			String[] delicaciesNames = new String[childs.size()];
 			int[] delicaciesIds = new int[childs.size()];
 			for (int i = 0; i < delicaciesNames.length; i++) {
@@ -51,8 +51,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			fragment.startActivity(new Intent(fragment.getActivity(),
 						OtherCategoryActivity.class)
-					.putExtra("id", article.getArticle_type_id())
-					.putExtra("activityName", article.getArticle_type_name()));
+					.putExtra("id", type.getArticle_type_id())
+					.putExtra("activityName", type.getArticle_type_name()));
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
 import com.obsalor.qunayuehui.activity.ArticleDetailsActivity;
@@ -87,10 +88,10 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 		String url = "http://www.server.example/index.php?m=Home&c=api&a=getTypeArticleList&type_id=" + typeId
 				+ "&pageNum=" + pageNum;
 
-		CategoryListRequest r = new CategoryListRequest(this, 0, url,
+		CategoryListRequest request = new CategoryListRequest(this, Request.Method.GET, url,
 				new CategoryListResponseListener(this),
 				new CategoryListErrorListener(this));
-		QuNaYueHuiApp.getInstance().addRequest(r, url);
+		QuNaYueHuiApp.getInstance().addRequest(request, url);
 	}
 	
 	private void bindListeners() {

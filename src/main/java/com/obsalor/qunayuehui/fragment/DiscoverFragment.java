@@ -17,16 +17,9 @@ import com.obsalor.qunayuehui.sweetalert.LoadingDialog;
  * 
  */
 public class DiscoverFragment extends Fragment implements View.OnClickListener{
-	/**
-	 * collectionView is the inflated root of this fragment.
-	 */
-	private View collectionView;
 	private View rootView;
-	/**
-	 * Field names do not match contents: loversCircleView holds collectionListLayout and rootView
-	 * holds loversCircleLayout. onClick dispatches by view id, so behaviour follows the ids.
-	 */
 	private View loversCircleView;
+	private View collectionListView;
 	
 	@Override
 	public void onClick(View v) {
@@ -53,32 +46,32 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// Inflated once per fragment instance and reused on later calls.
-		if(collectionView==null){
-			collectionView = inflater.inflate(R.layout.fragment_discover, null);
-			collectionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		if(rootView==null){
+			rootView = inflater.inflate(R.layout.fragment_discover, null);
+			rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if(QuNaYueHuiApp.getInstance().isKitKatOrLater())
-				collectionView.setPadding(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
+				rootView.setPadding(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
 			findViews();
 			bindListeners();
 		}
-		return collectionView;
+		return rootView;
 	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Looks up the same two views again from collectionView; the listeners set earlier stay on
+		// Looks up the same two views again from rootView; the listeners set earlier stay on
 		// them.
 		findViews();
 	}
 
 	private void bindListeners() {
+		collectionListView.setOnClickListener(this);
 		loversCircleView.setOnClickListener(this);
-		rootView.setOnClickListener(this);
 	}
 
 	private void findViews() {
-		loversCircleView = collectionView.findViewById(R.id.collectionListLayout);
-		rootView = collectionView.findViewById(R.id.loversCircleLayout);
+		collectionListView = rootView.findViewById(R.id.collectionListLayout);
+		loversCircleView = rootView.findViewById(R.id.loversCircleLayout);
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
@@ -81,19 +82,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		isLoadingMore = false;
 	}
 
-	private void incrementViewCount(View headerView, int position){
+	private void incrementViewCount(View itemView, int position){
 			//增加阅读量
 			int viewNum = articles.get(position-2).getArticle_view() + 1;
 			articles.get(position-2).setArticle_view(viewNum);
-			TextView viewNumTv = (TextView) headerView.findViewById(R.id.tv_view_num);
+			TextView viewNumTv = (TextView) itemView.findViewById(R.id.tv_view_num);
 			if (viewNumTv != null) {
 				viewNumTv.setText("" + viewNum);
 			}	
 			
 	}
 	
-	final void renderArticleTypes(String strResult) {
-		List<ArticleTypeBO> types = new Gson().fromJson(strResult,
+	final void renderArticleTypes(String json) {
+		List<ArticleTypeBO> types = new Gson().fromJson(json,
 				new HomeTypeToken(this).getType());
 		int size = types.size();
 		ArticleTypeBO type;
@@ -124,12 +125,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	private void addSlider(String url, int linkType, String linkContent) {
 		if (TextUtils.isEmpty(url))
 			return;
-		DefaultSliderView s = new DefaultSliderView(getActivity());
-		s.image(url);
+		DefaultSliderView sliderView = new DefaultSliderView(getActivity());
+		sliderView.image(url);
 		// CenterCrop fills the slider frame and crops images whose aspect ratio differs.
-		s.setScaleType(BaseSliderView.ScaleType.CenterCrop);
-		s.setOnSliderClickListener(new HomeSliderClickListener(this, linkType, linkContent));
-		slider.addSlider(s);
+		sliderView.setScaleType(BaseSliderView.ScaleType.CenterCrop);
+		sliderView.setOnSliderClickListener(new HomeSliderClickListener(this, linkType, linkContent));
+		slider.addSlider(sliderView);
 	}
 	
 	private void addPicGrid(String[] picUrls, int[] linkTypes, String[] linkContents){
@@ -152,12 +153,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	
 	private void loadArticleTypes() {
 		String url = "http://www.server.example/index.php?m=Home&c=api&a=getArticleType";
-		String url1 = AppHelper.md5(url);
-		String strResult = JsonCache.get(getActivity(), url1);
+		String cacheKey = AppHelper.md5(url);
+		String json = JsonCache.get(getActivity(), cacheKey);
 		// With cached types, render them and any cached first page before requesting page 1;
 		// without them, go straight to page 1. Types are not requested from the network here.
-		if (strResult != null) {
-			renderArticleTypes(strResult);
+		if (json != null) {
+			renderArticleTypes(json);
 			loadCachedArticles();
 		} else {
 			pageNum = 1;
@@ -170,10 +171,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		String url = "http://www.server.example/index.php?m=Home&c=Api&a=getArticleList&pageNum=1";
 		// The key is the MD5 of page 1's URL exactly as requestArticles builds it. Any character
 		// difference, such as "Api" versus "api", gives a different key.
-		String url1 = AppHelper.md5(url);
-		String strResult = JsonCache.get(getActivity(), url1);
-		if (strResult != null) {
-			List<Article> result = new Gson().fromJson(strResult,
+		String cacheKey = AppHelper.md5(url);
+		String json = JsonCache.get(getActivity(), cacheKey);
+		if (json != null) {
+			List<Article> result = new Gson().fromJson(json,
 					new HomeArticleTypeToken(this).getType());
 			// An empty cached page leaves the progress view as it is until the request returns.
 			if (!result.isEmpty()) {
@@ -198,17 +199,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 	final void requestArticleTypes() {
 		String url = "http://www.server.example/index.php?m=Home&c=api&a=getArticleType";
-		HomeRequest r = new HomeRequest(this, 0, url,
+		HomeRequest request = new HomeRequest(this, Request.Method.GET, url,
 				new HomeResponseListener(this), new HomeErrorListener(this));
-		QuNaYueHuiApp.getInstance().addRequest(r, url);
+		QuNaYueHuiApp.getInstance().addRequest(request, url);
 	}
 
 	private void requestArticles() {
 		String url = "http://www.server.example/index.php?m=Home&c=Api&a=getArticleList&pageNum=" + pageNum;
-		HomeFetchRequest r = new HomeFetchRequest(this, 0, url,
+		HomeFetchRequest request = new HomeFetchRequest(this, Request.Method.GET, url,
 				new HomeListResponseListener(this, url),
 				new HomeFetchErrorListener(this));
-		QuNaYueHuiApp.getInstance().addRequest(r, url);
+		QuNaYueHuiApp.getInstance().addRequest(request, url);
 	}
 
 	final void showContent(){

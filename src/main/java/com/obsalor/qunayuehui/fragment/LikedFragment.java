@@ -130,8 +130,8 @@ public class LikedFragment extends Fragment implements View.OnClickListener, Ada
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			int pos = data.getIntExtra("position", -1);
-			boolean success = data.getBooleanExtra("isCollect", false);
-			if (pos > -1 && !success) {
+			boolean isCollect = data.getBooleanExtra("isCollect", false);
+			if (pos > -1 && !isCollect) {
 				articles.remove(pos);
 				adapter.notifyDataSetChanged();
 			}

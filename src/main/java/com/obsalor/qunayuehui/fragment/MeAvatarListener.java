@@ -16,7 +16,7 @@ class MeAvatarListener implements OnPhotoFileListener {
 
 
 	@Override
-	public void onPhotoFile(File iconFile) {
+	public void onPhotoFile(File photoFile) {
 	}
 
 }

@@ -28,7 +28,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 	private LinearLayout likedLayout;
 	private View rootView;
 	private String nickname;
-	private MeEditDialog avatarDialog;
+	private MeEditDialog editDialog;
 	private View coverLayout;
 
 	private void loadUserInfo() {
@@ -53,13 +53,13 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 				.findViewById(R.id.ib_me_setting);
 		avatarView = (ImageView) rootView.findViewById(R.id.head_iv);
 		if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
-			View view = rootView.findViewById(R.id.layout_me_top_bar);
-			view.setPadding(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
+			View topBar = rootView.findViewById(R.id.layout_me_top_bar);
+			topBar.setPadding(0, QuNaYueHuiApp.getInstance().getStatusBarHeight(), 0, 0);
 		}
 		nameView = (TextView) rootView.findViewById(R.id.userName);
 		likedLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_liked);
 		coverLayout = rootView.findViewById(R.id.coverLayout);
-		avatarDialog = new MeEditDialog(getActivity(), new MeAvatarListener(this));
+		editDialog = new MeEditDialog(getActivity(), new MeAvatarListener(this));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(getActivity(), LikedActivity.class));
 				break;
 			case R.id.coverLayout:
-				avatarDialog.show();
+				editDialog.show();
 				break;
 			default:
 				break;
