@@ -199,7 +199,7 @@ public class ArticleTypeBO {
 	/**
 	 * Stores the given list without copying; later changes made by the caller show up here.
 	 */
-	public void setChild(ArrayList<ArticleTypeBO> chils) {
-		this.child = chils;
+	public void setChild(ArrayList<ArticleTypeBO> child) {
+		this.child = child;
 	}
 }

@@ -54,7 +54,7 @@ public class AppHelper
     public static File getCacheFile(Context context, String folderName)
     {
         String cachePath;
-        if ("mounted".equals(Environment.getExternalStorageState())
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable())
         {
             cachePath = context.getExternalCacheDir().getPath();
@@ -197,16 +197,16 @@ public class AppHelper
     		url.append("index.php?m=home&c=api&a=doCancelCollectArticle&article_id=");
     	}
     	url.append(articleId);
-    	String u = url.toString();
-    	CollectRequest request = new CollectRequest(Method.GET, u,
+    	String requestUrl = url.toString();
+    	CollectRequest request = new CollectRequest(Method.GET, requestUrl,
                 new CollectResponseListener(), new CollectErrorListener());
-        QuNaYueHuiApp.getInstance().addRequest(request, u);
+        QuNaYueHuiApp.getInstance().addRequest(request, requestUrl);
     }
     
     public static File getAlbumDir()
     {
     	File dir = null;
-        if ("mounted".equals(Environment.getExternalStorageState())
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable())
         {
             dir = new File(Environment.getExternalStorageDirectory() + "/sampleapp");

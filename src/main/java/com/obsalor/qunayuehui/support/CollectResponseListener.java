@@ -7,8 +7,8 @@ final class CollectResponseListener implements Listener<String>
 {
     public void parseCollect(String response)
     {
-        RequestBase request = AppHelper.fromJson(response, RequestBase.class);
-        if (request != null && request.getCode() == 1)
+        RequestBase result = AppHelper.fromJson(response, RequestBase.class);
+        if (result != null && result.getCode() == 1)
         {
         	
         }

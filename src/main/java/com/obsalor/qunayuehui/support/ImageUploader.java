@@ -28,8 +28,8 @@ public class ImageUploader
 	
 	public void upload()
 	{
-	    AsyncHttpClient aclient = new AsyncHttpClient();
-	    aclient.addHeader("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+	    AsyncHttpClient client = new AsyncHttpClient();
+	    client.addHeader("cookie", QuNaYueHuiApp.getInstance().getSessionId());
         RequestParams params = new RequestParams();
         try
         {
@@ -47,7 +47,7 @@ public class ImageUploader
             callback.onProgress(-1, null);
             return;
         }
-        aclient.post("http://www.datingapp.example/index.php?m=Home&c=Api&a=uploadImg",
+        client.post("http://www.datingapp.example/index.php?m=Home&c=Api&a=uploadImg",
                 params, new ImageUploadHandler(this));
 	}
 }

@@ -54,7 +54,7 @@ public class JsonCache
         while (true)
         {
             length = in.read(buffer, 0, bufferSize);
-            if (length == -1?false:true)
+            if (length != -1)
             {
                 bos.write(buffer, 0, length);
             }
