@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.obsalor.qunayuehui.R;
 
-public class AboutUs extends BaseActivity2 {
+public class AboutUs extends HeaderBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

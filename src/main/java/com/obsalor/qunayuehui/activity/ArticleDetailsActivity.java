@@ -35,7 +35,7 @@ import com.obsalor.qunayuehui.view.ScrollViewListener;
 import java.util.ArrayList;
 
 public class ArticleDetailsActivity
-  extends BaseActivity2
+  extends HeaderBaseActivity
   implements View.OnClickListener, AdapterView.OnItemClickListener, ScrollViewListener
 {
   ArrayList<CommentBO> comments;
@@ -148,7 +148,7 @@ public class ArticleDetailsActivity
   final void loadComments()
   {
     String url = "http://www.qunayuehui.com/index.php?m=home&c=api&a=getDiscuss&article_id=" + this.articleId;
-    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, url, new CommentListResponse(this), new CommentErrorListener2(this));
+    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, url, new CommentListResponse(this), new ArticleCommentErrorListener(this));
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import com.obsalor.qunayuehui.R;
 
 public class BrowserActivity
-  extends BaseActivity2
+  extends HeaderBaseActivity
 {
   private WebView webView;
   ProgressBar progressBar;

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 /**
  * 城市选择主界面
  */
-public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollListener {
+public class CityActivity extends HeaderBaseActivity implements AbsListView.OnScrollListener {
 
     ListView cityListView;
 
@@ -51,7 +51,7 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
 
     ArrayList<String> recentCities;
 
-    CityListAdapter searchAdapter;
+    CitySearchAdapter searchAdapter;
 
     private EditText searchEditText;
 
@@ -75,7 +75,7 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
 
     private boolean ready;
 
-    HideProgressTask dismissOverlayTask;
+    HideOverlayTask dismissOverlayTask;
 
     // characters compare rules
     Comparator pinyinComparator = new PinyinComparator(this);
@@ -94,10 +94,10 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
         listState = 1;
         cityListView.setAdapter(cityAdapter);
         cityListView.setOnScrollListener(this);
-        searchAdapter = new CityListAdapter(this, this, searchResults);
+        searchAdapter = new CitySearchAdapter(this, this, searchResults);
         searchResultListView.setAdapter(searchAdapter);
         searchResultListView
-                .setOnItemClickListener(new CityRecentItemClickListener(this));
+                .setOnItemClickListener(new CitySearchItemClickListener(this));
         initOverlay();
         initAllCities();
         initHotCities();
@@ -122,9 +122,9 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
                 this));
         letterPositions = new HashMap<String, Integer>();
         handler = new Handler();
-        dismissOverlayTask = new HideProgressTask(this);
+        dismissOverlayTask = new HideOverlayTask(this);
         ready = true;
-        cityListView.setOnItemClickListener(new CityHotItemClickListener(this));
+        cityListView.setOnItemClickListener(new CityListItemClickListener(this));
     }
 
     // section entries first, then all cities from the database
@@ -186,7 +186,7 @@ public class CityActivity extends BaseActivity2 implements AbsListView.OnScrollL
     @SuppressWarnings("unchecked")
     private void initCityAdapter(List<City> citiesList, List<City> hotCities,
                                  List<String> recentCitieList) {
-        cityAdapter = new CityListAdapter2(this, this, citiesList, hotCities,
+        cityAdapter = new CityListAdapter(this, this, citiesList, hotCities,
                 recentCitieList);
         cityListView.setAdapter(cityAdapter);
     }

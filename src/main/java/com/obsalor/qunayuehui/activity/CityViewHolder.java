@@ -3,13 +3,13 @@ package com.obsalor.qunayuehui.activity;
 import android.widget.TextView;
 
 /**
- * Caches a row's name view and is stored as the row's tag by CityListAdapter.
+ * Caches a row's name view and is stored as the row's tag by CitySearchAdapter.
  */
 class CityViewHolder {
-    final CityListAdapter adapter;
+    final CitySearchAdapter adapter;
     TextView nameView;
 
-    CityViewHolder(CityListAdapter adapter) {
+    CityViewHolder(CitySearchAdapter adapter) {
         this.adapter = adapter;
     }
 }

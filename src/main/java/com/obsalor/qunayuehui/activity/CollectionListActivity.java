@@ -18,7 +18,7 @@ import com.obsalor.qunayuehui.xlistview.XListViewListener;
 
 import java.util.ArrayList;
 
-public class CollectionListActivity extends BaseActivity2 implements
+public class CollectionListActivity extends HeaderBaseActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener, XListViewListener {
 
     XListView listView;

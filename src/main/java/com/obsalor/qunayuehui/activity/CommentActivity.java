@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class CommentActivity extends BaseActivity2 implements AdapterView.OnItemClickListener {
+public class CommentActivity extends HeaderBaseActivity implements AdapterView.OnItemClickListener {
 
     private ListView commentListView;
 

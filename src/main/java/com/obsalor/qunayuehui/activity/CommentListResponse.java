@@ -23,9 +23,9 @@ class CommentListResponse implements Response.Listener<String> {
 
     public void handleCommentList(String response) {
 
-        List<CommentBO> comments0 = AppHelper.fromJson(response, new CommentListTypeToken2(this).getType());
+        List<CommentBO> comments0 = AppHelper.fromJson(response, new ArticleCommentListTypeToken(this).getType());
         if (comments0 == null) {
-            new CommentErrorListener2(activity).onErrorResponse(new ParseError());
+            new ArticleCommentErrorListener(activity).onErrorResponse(new ParseError());
             return;
         }
         // An empty list shows the no-comments layout. Entries are always appended to

@@ -8,7 +8,7 @@ import com.obsalor.qunayuehui.R;
  * 投稿界面
  *
  */
-public class ContributeActivity extends BaseActivity2 {
+public class ContributeActivity extends HeaderBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

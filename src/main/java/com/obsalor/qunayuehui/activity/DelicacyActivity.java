@@ -66,7 +66,7 @@ public class DelicacyActivity extends FragmentActivity {
                 .findViewById(R.id.ib_search);
         backButton.setOnClickListener(new DelicacyBackClickListener(this));
         refreshButton.setOnClickListener(new DelicacySearchClickListener(this));
-        topBar.setOnClickListener(new DelicacyRefreshClickListener(this));
+        topBar.setOnClickListener(new DelicacyTopBarClickListener(this));
     }
 
     private void applyStatusBarTint() {

@@ -11,7 +11,7 @@ import com.obsalor.qunayuehui.R;
  * 意见反馈界面
  *
  */
-public class FeedbackActivity extends BaseActivity2{
+public class FeedbackActivity extends HeaderBaseActivity{
 
     EditText suggestEdit;
 

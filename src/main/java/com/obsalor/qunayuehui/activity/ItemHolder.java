@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Keeps one row's title and subtitle views so they are found only once.
  */
 class ItemHolder {
-    final CityListAdapter2 panel;
+    final CityListAdapter panel;
     TextView titleView;
     TextView subtitleView;
 
-    ItemHolder(CityListAdapter2 panel) {
+    ItemHolder(CityListAdapter panel) {
         this.panel = panel;
     }
 }

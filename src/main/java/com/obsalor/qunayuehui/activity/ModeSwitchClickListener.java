@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 class ModeSwitchClickListener implements View.OnClickListener {
 
-    final CityListAdapter2 panel;
+    final CityListAdapter panel;
     final TextView label;
 
-    ModeSwitchClickListener(CityListAdapter2 panel, TextView label) {
+    ModeSwitchClickListener(CityListAdapter panel, TextView label) {
         this.panel = panel;
         this.label = label;
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Paged article list for one category, with pull-to-refresh and load-more. isRefreshing and
  * isLoadingMore allow one request in flight at a time.
  */
-public class OtherCategoryActivity extends BaseActivity2 implements View.OnClickListener,
+public class OtherCategoryActivity extends HeaderBaseActivity implements View.OnClickListener,
                                                                                     AdapterView.OnItemClickListener,
                                                                                     XListViewListener {
     ArticleAdapter articleAdapter;

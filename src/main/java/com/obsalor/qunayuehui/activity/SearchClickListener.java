@@ -5,9 +5,9 @@ import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
 
-    final BaseActivity2 activity;
+    final HeaderBaseActivity activity;
 
-    SearchClickListener(BaseActivity2 activity) {
+    SearchClickListener(HeaderBaseActivity activity) {
         this.activity = activity;
     }
 

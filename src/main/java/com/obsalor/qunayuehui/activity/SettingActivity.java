@@ -27,7 +27,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * 设置页面
  */
-public class SettingActivity extends BaseActivity2 implements View.OnClickListener {
+public class SettingActivity extends HeaderBaseActivity implements View.OnClickListener {
 
     private LinearLayout nightModeLayout;
     private LinearLayout receivePushLayout;

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
 
-    final BaseActivity2 activity;
+    final HeaderBaseActivity activity;
     final String text;
 
-    ToastRunnable(BaseActivity2 activity, String text) {
+    ToastRunnable(HeaderBaseActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -34,7 +34,7 @@ import java.util.Calendar;
 /**
  * 修改信息界面
  */
-public class UserInfoActivity extends BaseActivity2 implements View.OnClickListener {
+public class UserInfoActivity extends HeaderBaseActivity implements View.OnClickListener {
 
     TextView nickNameText, sexText, birthdayText, phoneNumText;
     NewRoundedImageView headImage;
@@ -238,7 +238,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
                 break;
             // 更换性别
             case R.id.linSex:
-                SexDialog sexDialog = new SexDialog(getContext(), new SignatureSetter(this), sex);
+                SexDialog sexDialog = new SexDialog(getContext(), new SexSetter(this), sex);
                 sexDialog.setCancelable(true);
                 sexDialog.setCanceledOnTouchOutside(true);
                 sexDialog.show();
@@ -257,7 +257,7 @@ public class UserInfoActivity extends BaseActivity2 implements View.OnClickListe
             case R.id.linPhoneNum:
                 // Uses the phone field set at the end of onCreate, which is null when no user is
                 // logged in.
-                new PhoneDialog(getContext(), phone, new AddressSetter(this)).show();
+                new PhoneDialog(getContext(), phone, new PhoneSetter(this)).show();
                 break;
         }
     }

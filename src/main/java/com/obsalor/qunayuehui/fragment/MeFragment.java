@@ -59,7 +59,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		nameView = (TextView) rootView.findViewById(R.id.userName);
 		likedLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_liked);
 		coverLayout = rootView.findViewById(R.id.coverLayout);
-		editDialog = new MeEditDialog(getActivity(), new MeAvatarListener(this));
+		editDialog = new MeEditDialog(getActivity(), new MeBackgroundListener(this));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obsalor.qunayuehui.R;
 
 /**
- * The top bar of BaseActivity2's screens: a back button, a title and, by style, a right icon or a
+ * The top bar of HeaderBaseActivity's screens: a back button, a title and, by style, a right icon or a
  * right text.
  */
 public class HeaderLayout extends RelativeLayout {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the overlay text. It touches a view, so it must run on the UI thread.
  */
-class HideProgressTask implements Runnable {
+class HideOverlayTask implements Runnable {
     final CityActivity activity;
 
-    HideProgressTask(CityActivity activity) {
+    HideOverlayTask(CityActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.obsalor.qunayuehui.activity;
 
-class DelicacyRefreshResetRunnable implements Runnable
+class DelicacyTopBarResetRunnable implements Runnable
 {
-  final DelicacyRefreshClickListener clickListener;
+  final DelicacyTopBarClickListener clickListener;
 
-  DelicacyRefreshResetRunnable(DelicacyRefreshClickListener clickListener)
+  DelicacyTopBarResetRunnable(DelicacyTopBarClickListener clickListener)
   {
     this.clickListener = clickListener;
   }

@@ -17,7 +17,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class BaseActivity2 extends Activity
+public class HeaderBaseActivity extends Activity
 {
   protected int screenWidth;
   protected int screenHeight;
@@ -26,7 +26,7 @@ public class BaseActivity2 extends Activity
   private float tintAlpha = 1.0F;
   private Context context;
   Toast toast;
-  private View.OnClickListener rightButtonClickListener = new BaseBackClickListener2(this);
+  private View.OnClickListener rightButtonClickListener = new HeaderBackClickListener(this);
   public View.OnClickListener defaultClickListener = new SearchClickListener(this);
 
   private void applyTranslucentStatus()

@@ -2,11 +2,11 @@ package com.obsalor.qunayuehui.activity;
 
 import com.obsalor.qunayuehui.dialog.ResultCallback;
 
-class SignatureSetter implements ResultCallback {
+class SexSetter implements ResultCallback {
 
     final UserInfoActivity activity;
 
-    SignatureSetter(UserInfoActivity activity) {
+    SexSetter(UserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.obsalor.qunayuehui.activity;
 
 import android.view.View;
 
-class BaseBackClickListener2 implements View.OnClickListener {
+class HeaderBackClickListener implements View.OnClickListener {
 
-    final BaseActivity2 activity;
+    final HeaderBaseActivity activity;
 
-    BaseBackClickListener2(BaseActivity2 activity) {
+    HeaderBackClickListener(HeaderBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CommentErrorListener2 implements Response.ErrorListener {
+class ArticleCommentErrorListener implements Response.ErrorListener {
 
     final ArticleDetailsActivity activity;
 
-    CommentErrorListener2(ArticleDetailsActivity activity) {
+    ArticleCommentErrorListener(ArticleDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.obsalor.qunayuehui.activity;
 
 import com.obsalor.qunayuehui.dialog.OnPhoneChangedListener;
 
-class AddressSetter implements OnPhoneChangedListener {
+class PhoneSetter implements OnPhoneChangedListener {
 
     final UserInfoActivity activity;
 
-    AddressSetter(UserInfoActivity activity) {
+    PhoneSetter(UserInfoActivity activity) {
         this.activity = activity;
     }
 

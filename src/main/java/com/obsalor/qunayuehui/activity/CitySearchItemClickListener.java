@@ -9,11 +9,11 @@ import com.obsalor.qunayuehui.bean.City;
 /**
  * 搜索结果列表的点击回调
  */
-class CityRecentItemClickListener implements AdapterView.OnItemClickListener {
+class CitySearchItemClickListener implements AdapterView.OnItemClickListener {
 
     final CityActivity activity;
 
-    CityRecentItemClickListener(CityActivity activity) {
+    CitySearchItemClickListener(CityActivity activity) {
         this.activity = activity;
     }
 

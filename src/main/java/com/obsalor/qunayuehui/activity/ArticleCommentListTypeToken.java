@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Subclassed so that Gson keeps the List<CommentBO> element type at runtime.
  */
-class CommentListTypeToken2 extends TypeToken<List<CommentBO>> {
+class ArticleCommentListTypeToken extends TypeToken<List<CommentBO>> {
 
     final CommentListResponse owner;
 
-    CommentListTypeToken2(CommentListResponse owner) {
+    ArticleCommentListTypeToken(CommentListResponse owner) {
         this.owner = owner;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-class CityItemClickListener implements AdapterView.OnItemClickListener {
-    final CityListAdapter2 panel;
+class HotCityClickListener implements AdapterView.OnItemClickListener {
+    final CityListAdapter panel;
 
-    CityItemClickListener(CityListAdapter2 panel) {
+    HotCityClickListener(CityListAdapter panel) {
         this.panel = panel;
     }
 

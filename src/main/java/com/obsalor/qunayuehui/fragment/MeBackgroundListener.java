@@ -4,12 +4,12 @@ import com.obsalor.qunayuehui.dialog.OnPhotoFileListener;
 
 import java.io.File;
 
-class MeAvatarListener implements OnPhotoFileListener {
+class MeBackgroundListener implements OnPhotoFileListener {
 
 	final MeFragment fragment;
 
 
-	MeAvatarListener(MeFragment fragment) {
+	MeBackgroundListener(MeFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

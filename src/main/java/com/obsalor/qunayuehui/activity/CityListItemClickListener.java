@@ -9,11 +9,11 @@ import com.obsalor.qunayuehui.bean.City;
 /**
  * 城市列表的点击回调，前4项不处理
  */
-class CityHotItemClickListener implements AdapterView.OnItemClickListener {
+class CityListItemClickListener implements AdapterView.OnItemClickListener {
 
     final CityActivity activity;
 
-    CityHotItemClickListener(CityActivity activity) {
+    CityListItemClickListener(CityActivity activity) {
         this.activity = activity;
     }
 

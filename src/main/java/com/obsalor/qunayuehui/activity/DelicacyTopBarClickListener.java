@@ -3,11 +3,11 @@ package com.obsalor.qunayuehui.activity;
 import android.os.Handler;
 import android.view.View;
 
-class DelicacyRefreshClickListener implements View.OnClickListener
+class DelicacyTopBarClickListener implements View.OnClickListener
 {
   final DelicacyActivity activity;
 
-  DelicacyRefreshClickListener(DelicacyActivity activity)
+  DelicacyTopBarClickListener(DelicacyActivity activity)
   {
     this.activity = activity;
   }
@@ -19,7 +19,7 @@ class DelicacyRefreshClickListener implements View.OnClickListener
     {
       // hasError serves here as the double-click flag. The posted runnable clears it after 500 ms.
       this.activity.hasError = true;
-      new Handler().postDelayed(new DelicacyRefreshResetRunnable(this), 500L);
+      new Handler().postDelayed(new DelicacyTopBarResetRunnable(this), 500L);
       return;
     }
     this.activity.fragments[this.activity.viewPager.getCurrentItem()].scrollToTop();

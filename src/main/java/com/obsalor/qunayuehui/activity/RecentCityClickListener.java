@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-class StringItemClickListener implements AdapterView.OnItemClickListener {
-    final CityListAdapter2 panel;
+class RecentCityClickListener implements AdapterView.OnItemClickListener {
+    final CityListAdapter panel;
 
-    StringItemClickListener(CityListAdapter2 panel) {
+    RecentCityClickListener(CityListAdapter panel) {
         this.panel = panel;
     }
 
