@@ -15,6 +15,6 @@ class ArticleCommentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(activity.context2, "查询评论失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "查询评论失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,14 +61,14 @@ public class ArticleDetailsActivity
   String articleId;
   Article article;
   AnimationImageView likeButton;
-  Context context2;
+  Context context;
   String shareTitle;
   boolean shouldReturnResult;
   int position;
   boolean scrollToTopPending;
   private int scrollThreshold;
   int selectedCommentPosition;
-  boolean isReplying;
+  boolean commentsLoaded;
   
   public ArticleDetailsActivity()
   {
@@ -79,7 +79,7 @@ public class ArticleDetailsActivity
     this.scrollToTopPending = false;
     this.scrollThreshold = 400;
     this.selectedCommentPosition = -1;
-    this.isReplying = false;
+    this.commentsLoaded = false;
     this.commentSubmitListener = new ArticleCommentPostedListener(this);
   }
   
@@ -120,7 +120,7 @@ public class ArticleDetailsActivity
   {
     if ((!TextUtils.isEmpty(this.article.getArticle_discount_meituan())) || (!TextUtils.isEmpty(this.article.getArticle_discount_dazhong())))
     {
-      View discountView = LayoutInflater.from(this.context2).inflate(R.layout.layout_article_favourable, null);
+      View discountView = LayoutInflater.from(this.context).inflate(R.layout.layout_article_favourable, null);
       this.contentLayout.addView(discountView);
       this.dazhongLayout = discountView.findViewById(R.id.dazhongLayout);
       this.meituanLayout = discountView.findViewById(R.id.meituanLayout);
@@ -134,7 +134,7 @@ public class ArticleDetailsActivity
       this.dazhongLayout.setOnClickListener(this);
       this.meituanLayout.setOnClickListener(this);
     }
-    View commentView = LayoutInflater.from(this.context2).inflate(R.layout.layout_article_comment, null);
+    View commentView = LayoutInflater.from(this.context).inflate(R.layout.layout_article_comment, null);
     this.commentListView = ((ListView)commentView.findViewById(R.id.commentListView));
     this.noCommentLayout = commentView.findViewById(R.id.noCommentLayout);
     this.commentListView.setOnItemClickListener(this);
@@ -152,7 +152,7 @@ public class ArticleDetailsActivity
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   
-  final void shareArticle()
+  final void showShareButton()
   {
     showTitleWithRightIcon(this.shareTitle, R.drawable.share_icon, new ShareClickListener(this));
   }
@@ -262,7 +262,7 @@ public class ArticleDetailsActivity
         }
       }
       else {
-        this.context2.startActivity(new Intent(this.context2, 
+        this.context.startActivity(new Intent(this.context, 
           LoginActivity.class));
       }
       break;
@@ -276,8 +276,8 @@ public class ArticleDetailsActivity
       else
       {
         this.selectedCommentPosition = -1;
-        CommentDialog dialog4 = new CommentDialog(getContext(), this.articleId, "0", null, this.commentSubmitListener);
-        dialog4.show();
+        CommentDialog dialog = new CommentDialog(getContext(), this.articleId, "0", null, this.commentSubmitListener);
+        dialog.show();
       }
       break;
     case R.id.error: 
@@ -302,7 +302,7 @@ public class ArticleDetailsActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_article_details);
-    context2 = this;
+    context = this;
     if (QuNaYueHuiApp.getInstance().isKitKatOrLater()) {
       this.scrollThreshold = 
         (DensityUtil.dip2px(152.0F, getContext()) - QuNaYueHuiApp.getInstance().getStatusBarHeight());

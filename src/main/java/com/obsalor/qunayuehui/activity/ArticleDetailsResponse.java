@@ -55,7 +55,7 @@ class ArticleDetailsResponse implements Response.Listener<String> {
                     // Falls back to the fixed title "示例应用" when the tag is null or empty.
                     activity.shareTitle = TextUtils.isEmpty(info.getArticle_tag()) ? "示例应用" : info.getArticle_tag();
                 }
-                activity.shareArticle();
+                activity.showShareButton();
                 // Content is revealed and shouldReturnResult is set only after a successful parse;
                 // the error listener clears it again.
                 activity.errorView.setVisibility(View.GONE);

@@ -13,14 +13,14 @@ class ArticleWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        // isReplying acts as a once-only guard: comment views are added and comments loaded on the
+        // commentsLoaded acts as a once-only guard: comment views are added and comments loaded on the
         // first full load only, not when a later load reaches 100.
         if (newProgress==100) {
             // load success
-            if (!activity.isReplying) {
+            if (!activity.commentsLoaded) {
                 activity.addDiscountAndCommentViews();
                 activity.loadComments();
-                activity.isReplying = true;
+                activity.commentsLoaded = true;
             }
         }
     }

@@ -24,12 +24,12 @@ class AvatarRequest extends StringRequest {
                     String url,
                     Response.Listener<String> listener,
                     Response.ErrorListener errorListener,
-                    String url2)
+                    String avatarUrl)
     {
-        // url is the endpoint; url2 is the avatar address sent in the body.
+        // url is the endpoint; avatarUrl is the avatar address sent in the body.
         super(method, url, listener, errorListener);
         this.activity = activity;
-        this.avatarUrl = url2;
+        this.avatarUrl = avatarUrl;
     }
 
     // 构建请求的header

@@ -164,7 +164,7 @@ public class CollectionListActivity extends HeaderBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection_list);
         showTitleWithRightIcon("喜欢榜",
-                R.drawable.search_icon, defaultClickListener);
+                R.drawable.search_icon, searchClickListener);
         initViews();
         bindListeners();
         refreshing = true;

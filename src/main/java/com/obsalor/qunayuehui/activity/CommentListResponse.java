@@ -23,25 +23,25 @@ class CommentListResponse implements Response.Listener<String> {
 
     public void handleCommentList(String response) {
 
-        List<CommentBO> comments0 = AppHelper.fromJson(response, new ArticleCommentListTypeToken(this).getType());
-        if (comments0 == null) {
+        List<CommentBO> comments = AppHelper.fromJson(response, new ArticleCommentListTypeToken(this).getType());
+        if (comments == null) {
             new ArticleCommentErrorListener(activity).onErrorResponse(new ParseError());
             return;
         }
         // An empty list shows the no-comments layout. Entries are always appended to
         // activity.comments and never replace earlier ones.
-        if(comments0.isEmpty()) {
+        if(comments.isEmpty()) {
             activity.noCommentLayout.setVisibility(View.VISIBLE);
         } else {
             // 有评论
-            final int size0 = comments0.size();
+            final int commentCount = comments.size();
             // Each top-level comment gets style 0 and is followed by its replies, which get style
             // 1 and the parent's nickname. isEnd is true only on a comment with no replies or on
             // its last reply. Example: A with r1 and r2 gives A false, r1 false, r2 true.
-            for(int i=0; i<size0; i++) {
-                final CommentBO candidate = comments0.get(i);
+            for(int i=0; i<commentCount; i++) {
+                final CommentBO candidate = comments.get(i);
                 candidate.setCommentStyle(0);
-                final ArrayList<CommentBO> discuss = comments0.get(i).getDiscuss();
+                final ArrayList<CommentBO> discuss = comments.get(i).getDiscuss();
                 if(discuss.isEmpty()) {
                     candidate.setIsEnd(true);
                 }

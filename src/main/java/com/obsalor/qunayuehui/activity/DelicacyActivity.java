@@ -39,7 +39,7 @@ public class DelicacyActivity extends FragmentActivity {
 
     private View topBar;
 
-    boolean hasError = false;
+    boolean scrollToTopPending = false;
     @SuppressWarnings("unused")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public class DelicacyActivity extends FragmentActivity {
         topBar = findViewById(R.id.top_bar);
         ImageButton backButton = (ImageButton) topBar
                 .findViewById(R.id.ib_back);
-        ImageButton refreshButton = (ImageButton) topBar
+        ImageButton searchButton = (ImageButton) topBar
                 .findViewById(R.id.ib_search);
         backButton.setOnClickListener(new DelicacyBackClickListener(this));
-        refreshButton.setOnClickListener(new DelicacySearchClickListener(this));
+        searchButton.setOnClickListener(new DelicacySearchClickListener(this));
         topBar.setOnClickListener(new DelicacyTopBarClickListener(this));
     }
 

@@ -15,10 +15,10 @@ class DelicacyTopBarClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // A second click within 500 ms is passed on to the current page
-    if (!this.activity.hasError)
+    if (!this.activity.scrollToTopPending)
     {
-      // hasError serves here as the double-click flag. The posted runnable clears it after 500 ms.
-      this.activity.hasError = true;
+      // The posted runnable clears the flag after 500 ms.
+      this.activity.scrollToTopPending = true;
       new Handler().postDelayed(new DelicacyTopBarResetRunnable(this), 500L);
       return;
     }

@@ -14,6 +14,6 @@ class DelicacyTopBarResetRunnable implements Runnable
    */
   public void run()
   {
-    this.clickListener.activity.hasError = false;
+    this.clickListener.activity.scrollToTopPending = false;
   }
 }

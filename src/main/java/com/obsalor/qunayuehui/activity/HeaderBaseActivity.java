@@ -26,8 +26,8 @@ public class HeaderBaseActivity extends Activity
   private float tintAlpha = 1.0F;
   private Context context;
   Toast toast;
-  private View.OnClickListener rightButtonClickListener = new HeaderBackClickListener(this);
-  public View.OnClickListener defaultClickListener = new SearchClickListener(this);
+  private View.OnClickListener backClickListener = new HeaderBackClickListener(this);
+  public View.OnClickListener searchClickListener = new SearchClickListener(this);
 
   private void applyTranslucentStatus()
   {
@@ -99,7 +99,7 @@ public class HeaderBaseActivity extends Activity
     if (this.headerLayout == null) {
       this.headerLayout = ((HeaderLayout)findViewById(R.id.common_topbar));
     }
-    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.ONLY_TITLE, this.rightButtonClickListener);
+    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.ONLY_TITLE, this.backClickListener);
     this.headerLayout.setActivityName(title);
   }
   
@@ -108,7 +108,7 @@ public class HeaderBaseActivity extends Activity
     if (this.headerLayout == null) {
       this.headerLayout = ((HeaderLayout)findViewById(R.id.common_topbar));
     }
-    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.TITLE_RIGHT_BTN, this.rightButtonClickListener);
+    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.TITLE_RIGHT_BTN, this.backClickListener);
     this.headerLayout.setTitleAndRightBtn(title, resId, rightBtnlister);
   }
   
@@ -117,7 +117,7 @@ public class HeaderBaseActivity extends Activity
     if (this.headerLayout == null) {
       this.headerLayout = ((HeaderLayout)findViewById(R.id.common_topbar));
     }
-    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.TITLE_RIGHT_TXT, this.rightButtonClickListener);
+    this.headerLayout.setHeaderStyle(HeaderLayout.HeaderStyle.TITLE_RIGHT_TXT, this.backClickListener);
     this.headerLayout.setTitleAndRightTxt(title, rightTitle, rightTxtlister);
   }
   

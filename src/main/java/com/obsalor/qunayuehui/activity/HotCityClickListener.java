@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 class HotCityClickListener implements AdapterView.OnItemClickListener {
-    final CityListAdapter panel;
+    final CityListAdapter adapter;
 
-    HotCityClickListener(CityListAdapter panel) {
-        this.panel = panel;
+    HotCityClickListener(CityListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Shows the name of the hot city at the clicked position.
-        panel.activity.saveRecentCity(panel.activity.hotCities.get(position).getName());
-        Toast.makeText(panel.activity.getApplicationContext(),
-                panel.activity.hotCities.get(position).getName(),
+        adapter.activity.saveRecentCity(adapter.activity.hotCities.get(position).getName());
+        Toast.makeText(adapter.activity.getApplicationContext(),
+                adapter.activity.hotCities.get(position).getName(),
                 Toast.LENGTH_SHORT).show();
     }
 }

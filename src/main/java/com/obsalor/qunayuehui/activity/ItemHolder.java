@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Keeps one row's title and subtitle views so they are found only once.
  */
 class ItemHolder {
-    final CityListAdapter panel;
+    final CityListAdapter adapter;
     TextView titleView;
     TextView subtitleView;
 
-    ItemHolder(CityListAdapter panel) {
-        this.panel = panel;
+    ItemHolder(CityListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 class ModeSwitchClickListener implements View.OnClickListener {
 
-    final CityListAdapter panel;
+    final CityListAdapter adapter;
     final TextView label;
 
-    ModeSwitchClickListener(CityListAdapter panel, TextView label) {
-        this.panel = panel;
+    ModeSwitchClickListener(CityListAdapter adapter, TextView label) {
+        this.adapter = adapter;
         this.label = label;
     }
 
@@ -18,13 +18,13 @@ class ModeSwitchClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // State 2 shows the label text. State 3 returns to state 1 and restores cityAdapter, and
         // any other state does nothing.
-        if (panel.activity.listState == 2) {
-            Toast.makeText(panel.activity.getApplicationContext(),
+        if (adapter.activity.listState == 2) {
+            Toast.makeText(adapter.activity.getApplicationContext(),
                     label.getText().toString(), Toast.LENGTH_SHORT).show();
-        } else if (panel.activity.listState == 3) {
-            panel.activity.listState = 1;
-            panel.activity.cityListView.setAdapter(panel.activity.cityAdapter);
-            panel.activity.cityAdapter.notifyDataSetChanged();
+        } else if (adapter.activity.listState == 3) {
+            adapter.activity.listState = 1;
+            adapter.activity.cityListView.setAdapter(adapter.activity.cityAdapter);
+            adapter.activity.cityAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -179,7 +179,7 @@ public class OtherCategoryActivity extends HeaderBaseActivity implements View.On
         categoryId = getIntent().getIntExtra("id", 0);
         activityName = getIntent().getStringExtra("activityName");
 
-        showTitleWithRightIcon(activityName, R.drawable.search_icon, defaultClickListener);
+        showTitleWithRightIcon(activityName, R.drawable.search_icon, searchClickListener);
         initViews();
         bindClickListeners();
         // The first load counts as a refresh, so pull gestures are ignored until it completes.

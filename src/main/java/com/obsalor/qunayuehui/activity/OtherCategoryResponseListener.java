@@ -9,10 +9,10 @@ import com.obsalor.qunayuehui.support.AppHelper;
 import java.util.List;
 
 class OtherCategoryResponseListener implements Response.Listener {
-    final OtherCategoryActivity listener;
+    final OtherCategoryActivity activity;
 
     OtherCategoryResponseListener(OtherCategoryActivity activity) {
-        this.listener = activity;
+        this.activity = activity;
     }
 
     /**
@@ -23,25 +23,25 @@ class OtherCategoryResponseListener implements Response.Listener {
     public void handleArticleListResponse(String response) {
         List localList = AppHelper.fromJson(response, new OtherCategoryArticleListTypeToken(this).getType());
         if (localList == null) {
-            new OtherCategoryErrorListener(this.listener).onErrorResponse(new ParseError());
+            new OtherCategoryErrorListener(this.activity).onErrorResponse(new ParseError());
             return;
         }
-        if ((localList.isEmpty()) && (this.listener.isLoadingMore)) {
-            Toast.makeText(this.listener.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
-            this.listener.listView.setPullLoadEnable(false);
-            this.listener.showList();
+        if ((localList.isEmpty()) && (this.activity.isLoadingMore)) {
+            Toast.makeText(this.activity.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+            this.activity.listView.setPullLoadEnable(false);
+            this.activity.showList();
         } else {
-            if ((localList.isEmpty()) && (this.listener.isRefreshing))
-                this.listener.showError("该分类目前没有数据");
+            if ((localList.isEmpty()) && (this.activity.isRefreshing))
+                this.activity.showError("该分类目前没有数据");
             else {
-                if (this.listener.isRefreshing) {
+                if (this.activity.isRefreshing) {
                     // Removing the list from itself empties it before the new page is added.
-                    this.listener.articles.removeAll(this.listener.articles);
-                    this.listener.listView.setPullLoadEnable(true);
+                    this.activity.articles.removeAll(this.activity.articles);
+                    this.activity.listView.setPullLoadEnable(true);
                 }
-                this.listener.articles.addAll(localList);
-                this.listener.articleAdapter.notifyDataSetChanged();
-                this.listener.showList();
+                this.activity.articles.addAll(localList);
+                this.activity.articleAdapter.notifyDataSetChanged();
+                this.activity.showList();
             }
         }
     }

@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 class RecentCityClickListener implements AdapterView.OnItemClickListener {
-    final CityListAdapter panel;
+    final CityListAdapter adapter;
 
-    RecentCityClickListener(CityListAdapter panel) {
-        this.panel = panel;
+    RecentCityClickListener(CityListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // Shows the recent city at the clicked position.
-        panel.activity.saveRecentCity(panel.activity.recentCities.get(position));
-        Toast.makeText(panel.activity.getApplicationContext(),
-                panel.activity.recentCities.get(position),
+        adapter.activity.saveRecentCity(adapter.activity.recentCities.get(position));
+        Toast.makeText(adapter.activity.getApplicationContext(),
+                adapter.activity.recentCities.get(position),
                 Toast.LENGTH_SHORT).show();
     }
 }

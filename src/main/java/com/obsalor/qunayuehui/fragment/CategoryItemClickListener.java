@@ -14,16 +14,16 @@ import java.util.ArrayList;
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final CategoryFragment fragment;
-	final int position;
+	final int sectionIndex;
 
-	CategoryItemClickListener(CategoryFragment fragment, int position) {
+	CategoryItemClickListener(CategoryFragment fragment, int sectionIndex) {
 		this.fragment = fragment;
-		this.position = position;
+		this.sectionIndex = sectionIndex;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ArticleTypeBO type = fragment.childTypes[this.position].get(position);
+		ArticleTypeBO type = fragment.childTypes[this.sectionIndex].get(position);
 		if ("电影".equals(type.getArticle_type_name())) {
 			ArrayList<ArticleTypeBO> childs = type.getChild();
 			int movieId = 0;
