@@ -146,7 +146,7 @@ public class CityActivity extends HeaderBaseActivity implements AbsListView.OnSc
                          int visibleItemCount, int totalItemCount) {
         if (scrolling && overlayShown) {
             String name = allCities.get(firstVisibleItem).getName();
-            String pinyin = allCities.get(firstVisibleItem).getPinyi();
+            String pinyin = allCities.get(firstVisibleItem).getPinyin();
             String display = null;
             if (firstVisibleItem < 4) {
                 display = name;

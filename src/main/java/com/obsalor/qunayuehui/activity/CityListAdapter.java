@@ -41,7 +41,7 @@ class CityListAdapter extends BaseAdapter {
         // 每个标签（定位、最近、热门、全部、A-Z）首次出现的位置，供右侧字母栏跳转
         activity.letters = new String[cities.size()];
         for (int i = 0; i < cities.size(); i++) {
-            String label = activity.getSectionLabel(cities.get(i).getPinyi());
+            String label = activity.getSectionLabel(cities.get(i).getPinyin());
             if (!activity.letterPositions.containsKey(label)) {
                 activity.letterPositions.put(label, i);
                 activity.letters[i] = label;

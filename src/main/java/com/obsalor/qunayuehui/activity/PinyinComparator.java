@@ -28,8 +28,8 @@ class PinyinComparator implements Comparator {
      * Comparison is by char code, so upper-case initials sort before lower-case ones.
      */
     public int comparePinyin(City city1, City city2) {
-        final String str1 = city1.getPinyi().substring(0, 1);
-        final String str2 = city2.getPinyi().substring(0, 1);
+        final String str1 = city1.getPinyin().substring(0, 1);
+        final String str2 = city2.getPinyin().substring(0, 1);
         int flag1 = str1.compareTo(str2);
         if(flag1 == 0){
             return(str1.compareTo(str2));

@@ -5,29 +5,29 @@ public class City {
 	public String getName() {
 		return name;
 	}
-	public String getPinyi() {
-		return pinyi;
+	public String getPinyin() {
+		return pinyin;
 	}
 	public void setName(String name) {
 		this.name = name;
 	}
-	public void setPinyi(String pinyi) {
-		this.pinyi = pinyi;
+	public void setPinyin(String pinyin) {
+		this.pinyin = pinyin;
 	}
 	/**
 	 * The fields are public, so they can be set without the setters.
 	 */
 	public String name;
-	public String pinyi;
+	public String pinyin;
 	/**
-	 * Leaves name and pinyi null.
+	 * Leaves name and pinyin null.
 	 */
 	public City(){
 		
 	}
-	public City(String name,String pinyi){
+	public City(String name,String pinyin){
 		this.name = name;
-		this.pinyi = pinyi;
+		this.pinyin = pinyin;
 	}
 
 }

@@ -95,7 +95,7 @@ public class CityTest extends TestSupport {
         Adapter a = list.getAdapter();
         String prev = "";
         for (int i = 4; i < a.getCount(); i++) {
-            String initial = ((City) a.getItem(i)).getPinyi().substring(0, 1).toUpperCase();
+            String initial = ((City) a.getItem(i)).getPinyin().substring(0, 1).toUpperCase();
             assertTrue(initial.compareTo(prev) >= 0);
             TextView letter = a.getView(i, null, list).findViewById(R.id.letter);
             assertEquals(initial.equals(prev) ? "" : initial, letter.getVisibility() == View.VISIBLE ? letter.getText().toString() : "");
