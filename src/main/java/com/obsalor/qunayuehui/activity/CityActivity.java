@@ -129,14 +129,10 @@ public class CityActivity extends HeaderBaseActivity implements AbsListView.OnSc
 
     // section entries first, then all cities from the database
     private void initAllCities() {
-        City city0 = new City("定位", "0");
-        allCities.add(city0);
-        City city1 = new City("最近", "1");
-        allCities.add(city1);
-        City city2 = new City("热门", "2");
-        allCities.add(city2);
-        City city3 = new City("全部", "3");
-        allCities.add(city3);
+        allCities.add(new City("定位", "0"));
+        allCities.add(new City("最近", "1"));
+        allCities.add(new City("热门", "2"));
+        allCities.add(new City("全部", "3"));
         cityList = getCityList();
         allCities.addAll(cityList);
     }
@@ -303,27 +299,16 @@ public class CityActivity extends HeaderBaseActivity implements AbsListView.OnSc
     }
 
     public void initHotCities() {
-        City city2 = new City("上海", "2");
-        hotCities.add(city2);
-        City city3 = new City("北京", "2");
-        hotCities.add(city3);
-        City city4 = new City("广州", "2");
-        hotCities.add(city4);
-        City city5 = new City("深圳", "2");
-        hotCities.add(city5);
-        City city6 = new City("武汉", "2");
-        hotCities.add(city6);
-        City city7 = new City("天津", "2");
-        hotCities.add(city7);
-        City city8 = new City("西安", "2");
-        hotCities.add(city8);
-        City city9 = new City("南京", "2");
-        hotCities.add(city9);
-        City city10 = new City("杭州", "2");
-        hotCities.add(city10);
-        City city11 = new City("成都", "2");
-        hotCities.add(city11);
-        City city12 = new City("重庆", "2");
-        hotCities.add(city12);
+        hotCities.add(new City("上海", "2"));
+        hotCities.add(new City("北京", "2"));
+        hotCities.add(new City("广州", "2"));
+        hotCities.add(new City("深圳", "2"));
+        hotCities.add(new City("武汉", "2"));
+        hotCities.add(new City("天津", "2"));
+        hotCities.add(new City("西安", "2"));
+        hotCities.add(new City("南京", "2"));
+        hotCities.add(new City("杭州", "2"));
+        hotCities.add(new City("成都", "2"));
+        hotCities.add(new City("重庆", "2"));
     }
 }
