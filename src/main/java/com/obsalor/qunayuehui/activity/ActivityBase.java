@@ -37,19 +37,19 @@ public class ActivityBase
   }
   
   @Override
-  protected void attachBaseContext(Context paramContext)
+  protected void attachBaseContext(Context newBase)
   {
-    super.attachBaseContext(CalligraphyContextWrapper.wrap(paramContext));
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    super.onCreate(savedInstanceState);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
     applyTranslucentStatus();
     initSystemBarTint();
   }

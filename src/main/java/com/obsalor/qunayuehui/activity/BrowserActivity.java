@@ -27,11 +27,11 @@ public class BrowserActivity
   {
     this.webView = ((WebView)findViewById(R.id.wvBrowser));
     this.progressBar = ((ProgressBar)findViewById(R.id.pbLoading));
-    WebSettings localWebSettings = this.webView.getSettings();
-    localWebSettings.setAppCacheEnabled(false);
-    localWebSettings.setSupportZoom(false);
-    localWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-    localWebSettings.setJavaScriptEnabled(true);
+    WebSettings settings = this.webView.getSettings();
+    settings.setAppCacheEnabled(false);
+    settings.setSupportZoom(false);
+    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+    settings.setJavaScriptEnabled(true);
     this.webView.setWebChromeClient(new BrowserChromeClient(this));
     this.webView.setWebViewClient(new BrowserWebViewClient(this));
   }

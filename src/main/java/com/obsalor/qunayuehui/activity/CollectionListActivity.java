@@ -76,7 +76,7 @@ public class CollectionListActivity extends HeaderBaseActivity implements
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
-        topBar = (View) findViewById(R.id.common_topbar);
+        topBar = findViewById(R.id.common_topbar);
     }
 
     final void showList() {

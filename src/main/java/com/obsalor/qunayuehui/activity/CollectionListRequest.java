@@ -24,14 +24,13 @@ class CollectionListRequest extends StringRequest {
      * headers are used unchanged.
      */
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map localMap;
+        Map<String, String> headers;
         if (QuNaYueHuiApp.getInstance().getSessionId() == null) {
-            localMap = super.getHeaders();
+            headers = super.getHeaders();
         } else {
-            HashMap localHashMap = new HashMap();
-            localMap = localHashMap;
-            localHashMap.put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
+            headers = new HashMap<String, String>();
+            headers.put("cookie", QuNaYueHuiApp.getInstance().getSessionId());
         }
-        return localMap;
+        return headers;
     }
 }

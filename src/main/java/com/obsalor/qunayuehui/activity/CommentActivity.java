@@ -55,7 +55,7 @@ public class CommentActivity extends HeaderBaseActivity implements AdapterView.O
     }
 
     private void initHeadImage() {
-        addCommentLayout = (View) findViewById(R.id.addCommentLayout);
+        addCommentLayout = findViewById(R.id.addCommentLayout);
         headImage = (NewRoundedImageView) findViewById(R.id.myHeadImg);
         if (currentUser != null && currentUser.getHeadimgurl() != null) {
             Picasso.with(getContext()).load(currentUser.getHeadimgurl())

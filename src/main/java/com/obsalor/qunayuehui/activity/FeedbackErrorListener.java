@@ -17,7 +17,7 @@ class FeedbackErrorListener implements Response.ErrorListener
   /**
    * A network failure restores the "提交" label and clears submitting so the user can retry.
    */
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     Toast.makeText(this.activity.getContext(), "网络似乎有问题，请重试", Toast.LENGTH_SHORT).show();
     this.activity.setRightTxtText("提交");

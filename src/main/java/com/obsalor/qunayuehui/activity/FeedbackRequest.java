@@ -44,9 +44,9 @@ class FeedbackRequest extends StringRequest {
      * that order.
      */
     protected Map<String, String> getParams() {
-        Map<String, String> localMap = new HashMap<String, String>();
-        localMap.put("contact", this.contact);
-        localMap.put("content", this.content);
-        return localMap;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("contact", this.contact);
+        params.put("content", this.content);
+        return params;
     }
 }

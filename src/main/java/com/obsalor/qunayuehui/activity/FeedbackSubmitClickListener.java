@@ -11,7 +11,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Clicks are ignored while a submission is pending. Both inputs are trimmed, and the feedback
     // text is checked before contact, so only the first empty field is reported.

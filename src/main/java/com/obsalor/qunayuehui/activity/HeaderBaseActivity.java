@@ -46,15 +46,15 @@ public class HeaderBaseActivity extends Activity
   }
   
   @Override
-  protected void attachBaseContext(Context paramContext)
+  protected void attachBaseContext(Context newBase)
   {
-    super.attachBaseContext(CalligraphyContextWrapper.wrap(paramContext));
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.context = this;
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -12,7 +12,7 @@ class LikedBackClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Closes the liked screen and returns to the previous activity.
     this.activity.finish();

@@ -8,9 +8,9 @@ class LikedPagerAdapter extends FragmentPagerAdapter
 {
   final LikedActivity activity;
 
-  public LikedPagerAdapter(LikedActivity activity, FragmentManager paramFragmentManager)
+  public LikedPagerAdapter(LikedActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
     this.activity = activity;
   }
 

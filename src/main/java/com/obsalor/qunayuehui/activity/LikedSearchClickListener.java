@@ -13,7 +13,7 @@ class LikedSearchClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens search using the activity's context field. This screen stays open.
     this.activity.startActivity(new Intent(this.activity.context, SearchActivity.class));

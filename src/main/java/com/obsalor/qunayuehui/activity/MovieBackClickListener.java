@@ -11,7 +11,7 @@ class MovieBackClickListener implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Closes the movie screen and returns to the previous activity.
     this.activity.finish();

@@ -8,9 +8,9 @@ class MoviePagerAdapter extends FragmentPagerAdapter
 {
   final MovieActivity activity;
 
-  public MoviePagerAdapter(MovieActivity activity, FragmentManager paramFragmentManager)
+  public MoviePagerAdapter(MovieActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
     this.activity = activity;
   }
 

@@ -12,7 +12,7 @@ class MovieSearchClickListener implements View.OnClickListener
     this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens search on top of this screen. This activity is not finished.
     this.activity.startActivity(new Intent(this.activity, SearchActivity.class));

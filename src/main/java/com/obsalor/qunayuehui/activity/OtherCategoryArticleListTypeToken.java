@@ -11,7 +11,7 @@ import java.util.List;
 class OtherCategoryArticleListTypeToken extends TypeToken<List<Article>> {
 	final OtherCategoryResponseListener listener;
 
-	OtherCategoryArticleListTypeToken(OtherCategoryResponseListener paramOtherCategoryResponseListener) {
-		this.listener = paramOtherCategoryResponseListener;
+	OtherCategoryArticleListTypeToken(OtherCategoryResponseListener listener) {
+		this.listener = listener;
 	}
 }

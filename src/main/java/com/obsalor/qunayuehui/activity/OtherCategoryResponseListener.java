@@ -21,17 +21,17 @@ class OtherCategoryResponseListener implements Response.Listener {
      * more back on, while loading more appends.
      */
     public void handleArticleListResponse(String response) {
-        List localList = AppHelper.fromJson(response, new OtherCategoryArticleListTypeToken(this).getType());
-        if (localList == null) {
+        List articles = AppHelper.fromJson(response, new OtherCategoryArticleListTypeToken(this).getType());
+        if (articles == null) {
             new OtherCategoryErrorListener(this.activity).onErrorResponse(new ParseError());
             return;
         }
-        if ((localList.isEmpty()) && (this.activity.isLoadingMore)) {
+        if ((articles.isEmpty()) && (this.activity.isLoadingMore)) {
             Toast.makeText(this.activity.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
             this.activity.listView.setPullLoadEnable(false);
             this.activity.showList();
         } else {
-            if ((localList.isEmpty()) && (this.activity.isRefreshing))
+            if ((articles.isEmpty()) && (this.activity.isRefreshing))
                 this.activity.showError("该分类目前没有数据");
             else {
                 if (this.activity.isRefreshing) {
@@ -39,7 +39,7 @@ class OtherCategoryResponseListener implements Response.Listener {
                     this.activity.articles.removeAll(this.activity.articles);
                     this.activity.listView.setPullLoadEnable(true);
                 }
-                this.activity.articles.addAll(localList);
+                this.activity.articles.addAll(articles);
                 this.activity.articleAdapter.notifyDataSetChanged();
                 this.activity.showList();
             }

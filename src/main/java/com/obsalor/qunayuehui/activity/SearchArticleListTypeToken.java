@@ -11,7 +11,7 @@ import java.util.List;
 class SearchArticleListTypeToken extends TypeToken<List<Article>> {
     final SearchResponseListener listener;
 
-    SearchArticleListTypeToken(SearchResponseListener paramSearchResponseListener) {
-        this.listener = paramSearchResponseListener;
+    SearchArticleListTypeToken(SearchResponseListener listener) {
+        this.listener = listener;
     }
 }

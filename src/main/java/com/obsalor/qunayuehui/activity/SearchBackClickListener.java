@@ -12,7 +12,7 @@ class SearchBackClickListener implements View.OnClickListener {
 	/**
 	 * Closes the search screen and returns to the previous activity.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 }

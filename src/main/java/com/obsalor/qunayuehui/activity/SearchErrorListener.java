@@ -16,7 +16,7 @@ class SearchErrorListener implements Response.ErrorListener {
 	 * A network failure hides the results and shows a retry message. Progress and refresh stop
 	 * just as on success.
 	 */
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		this.activity.errorView.setText("网络连接失败，点击重试");
 		this.activity.errorView.setVisibility(View.VISIBLE);
 		this.activity.progressBar.setVisibility(View.GONE);

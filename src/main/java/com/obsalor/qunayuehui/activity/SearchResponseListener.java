@@ -42,7 +42,7 @@ class SearchResponseListener implements Response.Listener
         this.activity.resultList.setVisibility(View.VISIBLE);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.activity.errorView.setText("没有搜索结果");
       this.activity.errorView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class SettingContributeClickListener implements View.OnClickListener {
 	/**
 	 * Opens ContributeActivity from settings using the activity's context field.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.startActivity(new Intent(this.activity.context, ContributeActivity.class));
 	}
 }

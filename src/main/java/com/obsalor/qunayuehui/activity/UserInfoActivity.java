@@ -88,17 +88,17 @@ public class UserInfoActivity extends HeaderBaseActivity implements View.OnClick
      * remaining steps after finish.
      */
     private void showUserInfo() {
-        User localUser = QuNaYueHuiApp.getInstance().getLoginUser();
-        if (localUser == null) {
+        User user = QuNaYueHuiApp.getInstance().getLoginUser();
+        if (user == null) {
             showToast("你还没有登录");
             finish();
             return;
         }
-        headImgUrl = localUser.getHeadimgurl();
-        nickName = localUser.getNickname();
-        birthday = localUser.getBirthday();
-        String phone = localUser.getTel();
-        sex = localUser.getSex();
+        headImgUrl = user.getHeadimgurl();
+        nickName = user.getNickname();
+        birthday = user.getBirthday();
+        String phone = user.getTel();
+        sex = user.getSex();
 
         // The avatar is loaded only when a URL is present. Otherwise the image from the layout
         // stays.
