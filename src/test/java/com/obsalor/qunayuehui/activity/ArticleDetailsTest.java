@@ -28,10 +28,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Jobs 6-8: reading an article, liking it, its comments and discount rows. */
+/** Reading an article, liking it, its comments and discount rows. */
 public class ArticleDetailsTest extends TestSupport {
 
-    /** Job 6: a home row opens the article; scroll fades the bar; back updates the row's like. */
+    /** A home row opens the article; scroll fades the bar; back updates the row's like. */
     @Test
     public void homeRowOpensDetailsAndBackUpdatesRow() throws Exception {
         loginNewUser();
@@ -80,7 +80,7 @@ public class ArticleDetailsTest extends TestSupport {
         waitFor("like saved", () -> liked(a.getArticle_id()));
     }
 
-    /** Job 7: a list row's heart needs login, then likes and unlikes on screen and on the backend. */
+    /** A list row's heart needs login, then likes and unlikes on screen and on the backend. */
     @Test
     public void likeFromListRowNeedsLoginAndIsRecorded() throws Exception {
         MainActivity main = launch(MainActivity.class);
@@ -112,7 +112,7 @@ public class ArticleDetailsTest extends TestSupport {
         assertFalse(liked(id));
     }
 
-    /** Job 7: the details heart needs login, shows the stored like and unlikes it. */
+    /** The details heart needs login, shows the stored like and unlikes it. */
     @Test
     public void likeInDetailsNeedsLoginAndShowsStoredState() {
         ArticleDetailsActivity d = open("6");
@@ -137,7 +137,7 @@ public class ArticleDetailsTest extends TestSupport {
         assertTrue(d.likeButton.isSelected());
     }
 
-    /** Job 8: replies follow their thread's comment; a discount row opens the browser. */
+    /** Replies follow their thread's comment; a discount row opens the browser. */
     @Test
     public void commentsShowRepliesUnderThreadAndDiscountOpensBrowser() {
         ArticleDetailsActivity d = pageLoaded(open("1"));
@@ -163,7 +163,7 @@ public class ArticleDetailsTest extends TestSupport {
         assertEquals("http://www.server.example/index.php?m=Home&c=Index&a=article&article_id=3&from=discount", browser.getStringExtra("url"));
     }
 
-    /** Job 6: an unknown article shows the error view, gives no result, and a tap retries. */
+    /** An unknown article shows the error view, gives no result, and a tap retries. */
     @Test
     public void articleErrorViewRetries() {
         ArticleDetailsActivity d = open("9999");
@@ -182,7 +182,7 @@ public class ArticleDetailsTest extends TestSupport {
         assertEquals("经典老片重温夜", text(d2, R.id.tv_tweet_title));
     }
 
-    /** Jobs 6 and 8: a release time that is a bare date shows whole; comments that come as no list fail as a query. */
+    /** A release time that is a bare date shows whole; comments that come as no list fail as a query. */
     @Test
     public void bareReleaseDateIsShown() throws Exception {
         String json = article("2").put("article_release_time", "2024-04-20").toString();
@@ -191,7 +191,7 @@ public class ArticleDetailsTest extends TestSupport {
         waitFor("failed comments", () -> "查询评论失败".equals(lastToast()));
     }
 
-    /** Job 7: a list row reused for an article without an id likes that article, not the one shown before. */
+    /** A list row reused for an article without an id likes that article, not the one shown before. */
     @Test
     public void reusedRowWithoutIdLikesNoOtherArticle() {
         loginNewUser();

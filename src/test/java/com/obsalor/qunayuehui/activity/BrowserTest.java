@@ -15,10 +15,10 @@ import com.obsalor.qunayuehui.TestSupport;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 26: the in-app browser. */
+/** The in-app browser. */
 public class BrowserTest extends TestSupport {
 
-    /** Job 26: the given URL loads under "活动详情", links load in place and back goes back in history. */
+    /** The given URL loads under "活动详情", links load in place and back goes back in history. */
     @Test
     public void browserLoadsUrlAndBackGoesBack() {
         String home = "http://www.server.example/";

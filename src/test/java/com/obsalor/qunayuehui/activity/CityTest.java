@@ -20,7 +20,7 @@ import com.obsalor.qunayuehui.bean.City;
 
 import org.junit.Test;
 
-/** Job 25: choosing a city. */
+/** Choosing a city. */
 public class CityTest extends TestSupport {
 
     private static String name(Adapter a, int i) {
@@ -48,7 +48,7 @@ public class CityTest extends TestSupport {
         return names.toString().trim();
     }
 
-    /** Job 25: cities chosen from the list by letter, hot, search and recent lead 最近访问城市 the next time. */
+    /** Cities chosen from the list by letter, hot, search and recent lead 最近访问城市 the next time. */
     @Test
     public void chosenCitiesLeadRecentSectionNextTime() throws Exception {
         CityActivity c = launch(CityActivity.class);

@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 16: the discover tab's most-liked ranking and lovers circle notice. */
+/** The discover tab's most-liked ranking and lovers circle notice. */
 public class CollectionListTest extends TestSupport {
 
-    /** Job 16: the lovers circle shows its notice; the ranking lists articles by likes, page by page. */
+    /** The lovers circle shows its notice; the ranking lists articles by likes, page by page. */
     @Test
     public void discoverShowsRankingPagesAndLoversNotice() {
         MainActivity main = launch(MainActivity.class);

@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
-/** Job 9: posting comments and replies from the details screen and CommentActivity. */
+/** Posting comments and replies from the details screen and CommentActivity. */
 public class CommentTest extends TestSupport {
 
-    /** Job 9: a comment and a reply posted in details show in place and reach the backend. */
+    /** A comment and a reply posted in details show in place and reach the backend. */
     @Test
     public void detailsCommentAndReplyShowInPlaceAndReachBackend() throws Exception {
         loginNewUser();
@@ -49,7 +49,7 @@ public class CommentTest extends TestSupport {
         assertEquals("@[" + nick + "]回复" + text, mine.getJSONArray("discuss").getJSONObject(0).getString("discuss_content"));
     }
 
-    /** Job 9: CommentActivity lists the comments and posts a new one and a reply; a broken list answer is a failed query. */
+    /** CommentActivity lists the comments and posts a new one and a reply; a broken list answer is a failed query. */
     @Test
     public void commentActivityPostsCommentAndReply() throws Exception {
         loginNewUser();
@@ -69,7 +69,7 @@ public class CommentTest extends TestSupport {
         waitFor("failed query", () -> "查询失败".equals(lastToast()));
     }
 
-    /** Job 9: empty text is refused, a failed send or a broken answer keeps the dialog, and commenting needs login. */
+    /** Empty text is refused, a failed send or a broken answer keeps the dialog, and commenting needs login. */
     @Test
     public void emptyOrFailedCommentIsRefusedAndLoginNeeded() {
         ArticleDetailsActivity d = ArticleDetailsTest.loaded(

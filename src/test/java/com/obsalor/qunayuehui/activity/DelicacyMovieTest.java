@@ -21,10 +21,10 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 13 and 14: the food and the movie screens' tabs, each with its own category list. */
+/** The food and the movie screens' tabs, each with its own category list. */
 public class DelicacyMovieTest extends TestSupport {
 
-    /** Job 13: one list per food tab; a double tap on the top bar scrolls the shown list up. */
+    /** One list per food tab; a double tap on the top bar scrolls the shown list up. */
     @Test
     public void foodTabsShowTheirListsAndDoubleTapScrollsUp() {
         DelicacyActivity food = launch(new Intent(app, DelicacyActivity.class)
@@ -54,7 +54,7 @@ public class DelicacyMovieTest extends TestSupport {
         assertTrue(firstRowOnTop(sweets));
     }
 
-    /** Job 14: the movie and the cinema tab each show their own type's list; the highlight follows. */
+    /** The movie and the cinema tab each show their own type's list; the highlight follows. */
     @Test
     public void movieAndCinemaTabsShowTheirOwnLists() {
         MovieActivity movie = launch(new Intent(app, MovieActivity.class).putExtra("movieId", 111).putExtra("cinemaId", 112));
@@ -80,7 +80,7 @@ public class DelicacyMovieTest extends TestSupport {
         waitFor("error", () -> movie.fragments[0].getView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 13: names and ids that don't pair up close the screen with a notice. */
+    /** Names and ids that don't pair up close the screen with a notice. */
     @Test
     public void unpairedFoodTabsCloseWithNotice() {
         DelicacyActivity food = launch(new Intent(app, DelicacyActivity.class)
@@ -89,7 +89,7 @@ public class DelicacyMovieTest extends TestSupport {
         assertEquals("暂时无法获取", lastToast());
     }
 
-    /** Job 14: when the system re-creates the screen, each tab keeps its own list. */
+    /** When the system re-creates the screen, each tab keeps its own list. */
     @Test
     public void movieTabsKeepTheirListsWhenRecreated() {
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, new Intent(app, MovieActivity.class)

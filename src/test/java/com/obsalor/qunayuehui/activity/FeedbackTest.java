@@ -10,7 +10,7 @@ import com.obsalor.qunayuehui.TestSupport;
 
 import org.junit.Test;
 
-/** Job 23: feedback from the settings screen. */
+/** Feedback from the settings screen. */
 public class FeedbackTest extends TestSupport {
 
     private FeedbackActivity open(String suggest, String contact) {
@@ -25,7 +25,7 @@ public class FeedbackTest extends TestSupport {
         return ((TextView) f.findViewById(R.id.header_right_txt)).getText().toString();
     }
 
-    /** Job 23: filled-in feedback is sent, thanked for and the screen closes. */
+    /** Filled-in feedback is sent, thanked for and the screen closes. */
     @Test
     public void feedbackIsSentAndScreenCloses() {
         loginNewUser();
@@ -35,7 +35,7 @@ public class FeedbackTest extends TestSupport {
         assertEquals("提交成功，感谢您的意见反馈！", lastToast());
     }
 
-    /** Job 23 rules: empty fields are refused; a network failure or a broken answer lets the user send again. */
+    /** Rules: empty fields are refused; a network failure or a broken answer lets the user send again. */
     @Test
     public void emptyFieldsRefusedAndNetworkErrorAllowsRetry() {
         FeedbackActivity f = open(" ", "13800138000");

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-/** Job 18: my and my partner's liked lists, with pages, refresh and un-liking from details. */
+/** My and my partner's liked lists, with pages, refresh and un-liking from details. */
 public class LikedTest extends TestSupport {
 
     private static final String API = "http://www.server.example/index.php?m=home&c=api&a=";
@@ -82,7 +82,7 @@ public class LikedTest extends TestSupport {
         waitFor("error", () -> minePage.findViewById(R.id.error).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 18: when the system re-creates the screen, mine and my partner's lists stay apart. */
+    /** When the system re-creates the screen, mine and my partner's lists stay apart. */
     @Test
     public void listsStayApartWhenRecreated() {
         loginNewUser();
@@ -93,7 +93,7 @@ public class LikedTest extends TestSupport {
         assertEquals(Set.of("手工甜品小店", "还没有喜欢的文章"), Set.of(shown(pages.get(0)), shown(pages.get(1))));
     }
 
-    /** Job 18: a row reused for an article without cover, title or like time keeps nothing of the one before. */
+    /** A row reused for an article without cover, title or like time keeps nothing of the one before. */
     @Test
     public void reusedRowKeepsNothingOfThePreviousArticle() {
         ArrayList<Article> articles = new Gson().fromJson("[{\"article_title\":\"手工甜品小店\",\"collect_time\":\"2024-05-01 10:00:00\","

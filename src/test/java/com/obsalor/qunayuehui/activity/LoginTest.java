@@ -14,10 +14,10 @@ import com.obsalor.qunayuehui.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
-/** Job 24: logging in with WeChat. */
+/** Logging in with WeChat. */
 public class LoginTest extends TestSupport {
 
-    /** Job 24: QQ notice and close; a broken answer keeps the screen; WeChat login saves the user, closes the screen and the me tab opens. */
+    /** QQ notice and close; a broken answer keeps the screen; WeChat login saves the user, closes the screen and the me tab opens. */
     @Test
     public void weixinLoginOpensMeTab() {
         MainActivity main = launch(MainActivity.class);

@@ -14,7 +14,7 @@ import com.obsalor.qunayuehui.fragment.DiscoverFragment;
 
 import org.junit.Test;
 
-/** Job 2: bottom tabs, the login gate of the me tab and the double back press to exit. */
+/** Bottom tabs, the login gate of the me tab and the double back press to exit. */
 public class MainTabsTest extends TestSupport {
 
     @Test

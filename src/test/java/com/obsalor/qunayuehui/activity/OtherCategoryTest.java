@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 12: a category's list (OtherCategoryActivity) with its pages, refresh, retry and like sync. */
+/** A category's list (OtherCategoryActivity) with its pages, refresh, retry and like sync. */
 public class OtherCategoryTest extends TestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 15: search by keyword, with its refusal, empty and error states. */
+/** Search by keyword, with its refusal, empty and error states. */
 public class SearchTest extends TestSupport {
 
     private SearchActivity search;

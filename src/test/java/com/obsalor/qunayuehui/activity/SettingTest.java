@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 22: the settings screen, opened from the me tab after a start from the launcher. */
+/** The settings screen, opened from the me tab after a start from the launcher. */
 public class SettingTest extends TestSupport {
 
     private SettingActivity s;
@@ -34,7 +34,7 @@ public class SettingTest extends TestSupport {
         return next == null ? null : next.getComponent() == null ? next.getDataString() : next.getComponent().getShortClassName();
     }
 
-    /** Job 22: every row does its part; log out clears the user and returns to main. */
+    /** Every row does its part; log out clears the user and returns to main. */
     @Test
     public void settingsRowsWork() throws Exception {
         loginNewUser();

@@ -12,7 +12,7 @@ import com.obsalor.qunayuehui.TestSupport;
 
 import org.junit.Test;
 
-/** Job 1: the splash screen auto-logs in with the stored token, then opens the home tab. */
+/** The splash screen auto-logs in with the stored token, then opens the home tab. */
 public class SplashTest extends TestSupport {
 
     @Test

@@ -26,7 +26,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 19 and 20: editing the profile and changing the avatar. */
+/** Editing the profile and changing the avatar. */
 public class UserInfoTest extends TestSupport {
 
     private static String text(Activity a, int id) {
@@ -56,7 +56,7 @@ public class UserInfoTest extends TestSupport {
         return backend("a=login&token=" + app.getLoginUser().getToken());
     }
 
-    /** Job 19: each field is saved on the backend and shown; the me tab shows the new name on return. */
+    /** Each field is saved on the backend and shown; the me tab shows the new name on return. */
     @Test
     public void editedProfileIsSavedAndShown() {
         loginNewUser();
@@ -85,7 +85,7 @@ public class UserInfoTest extends TestSupport {
         assertEquals(name, text(main, R.id.userName));
     }
 
-    /** Job 19 rules: empty nickname, empty or short phone, a network error or a broken answer keep the dialog open. */
+    /** Rules: empty nickname, empty or short phone, a network error or a broken answer keep the dialog open. */
     @Test
     public void refusedEditsKeepDialogOpen() {
         loginNewUser();
@@ -119,7 +119,7 @@ public class UserInfoTest extends TestSupport {
         assertTrue(d.isShowing() && d.findViewById(R.id.rightTxt).isShown());
     }
 
-    /** Job 20: a gallery photo is cropped, uploaded with progress, saved and shown full size; 返回 takes it to the me tab. */
+    /** A gallery photo is cropped, uploaded with progress, saved and shown full size; 返回 takes it to the me tab. */
     @Test
     public void galleryPhotoBecomesAvatar() throws Exception {
         loginNewUser();

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** DiskLruCache, the store under JsonCache (job 3). */
+/** DiskLruCache, the store under JsonCache. */
 public class DiskLruCacheTest {
 
     @Rule

@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 10: sharing an article through the share dialog. */
+/** Sharing an article through the share dialog. */
 public class ShareDialogTest extends TestSupport {
 
-    /** Job 10: the article's share icon sends it to WeChat chat and moments, copies, and QQ says no. */
+    /** The article's share icon sends it to WeChat chat and moments, copies, and QQ says no. */
     @Test
     public void articleShareSendsToWeChatCopiesAndQqSaysNo() throws Exception {
         ArticleDetailsActivity d = launch(new Intent(app, ArticleDetailsActivity.class).putExtra("id", "3"));

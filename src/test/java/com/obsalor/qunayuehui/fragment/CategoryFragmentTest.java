@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 11: the category tab's sections, grid routing and banner routing. */
+/** The category tab's sections, grid routing and banner routing. */
 public class CategoryFragmentTest extends TestSupport {
 
     @Test

@@ -23,10 +23,10 @@ import com.obsalor.qunayuehui.sweetalert.LoadingDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4 and 5: the home tab's list, banner, picture strip and top bar buttons. */
+/** The home tab's list, banner, picture strip and top bar buttons. */
 public class HomeFragmentTest extends TestSupport {
 
-    /** Job 3: page 1, more pages up to "没有更多数据了", then pull to refresh back to page 1. */
+    /** Page 1, more pages up to "没有更多数据了", then pull to refresh back to page 1. */
     @Test
     public void listPagesToTheEndAndRefreshes() {
         HomeFragment home = home(launch(MainActivity.class));
@@ -47,7 +47,7 @@ public class HomeFragmentTest extends TestSupport {
         assertEquals(View.VISIBLE, footer(list).getVisibility());
     }
 
-    /** Job 3: types and page 1 from the disk cache show at the next start before the network answers. */
+    /** Types and page 1 from the disk cache show at the next start before the network answers. */
     @Test
     public void nextStartShowsCacheBeforeNetwork() throws Exception {
         HomeFragment first = home(launch(MainActivity.class));
@@ -63,7 +63,7 @@ public class HomeFragmentTest extends TestSupport {
         offline(false);
     }
 
-    /** Job 3: a failed first load or load-more shows the error text; no load starts behind it; a tap retries that same page. */
+    /** A failed first load or load-more shows the error text; no load starts behind it; a tap retries that same page. */
     @Test
     public void errorViewRetriesTheFailedPage() {
         offline(true);
@@ -86,7 +86,7 @@ public class HomeFragmentTest extends TestSupport {
         assertEquals("陶艺手作课", title(home.listView, 5));
     }
 
-    /** Job 3: an empty answer from the server, for the list or for the types, shows the retry text. */
+    /** An empty answer from the server, for the list or for the types, shows the retry text. */
     @Test
     public void emptyAnswerShowsRetry() {
         answer(url -> "");
@@ -100,7 +100,7 @@ public class HomeFragmentTest extends TestSupport {
         waitFor("types error", () -> error.getVisibility() == View.VISIBLE && rows(home(main).listView) == 5);
     }
 
-    /** Job 4: banner slides and strip pictures route by link type 1-4. */
+    /** Banner slides and strip pictures route by link type 1-4. */
     @Test
     public void bannerAndStripRouteByLinkType() {
         MainActivity main = launch(MainActivity.class);
@@ -126,7 +126,7 @@ public class HomeFragmentTest extends TestSupport {
         waitFor("category 12", () -> rows(list) == 4);
     }
 
-    /** Job 5: the location button shows the "目前仅支持广州" notice; the search button opens search. */
+    /** The location button shows the "目前仅支持广州" notice; the search button opens search. */
     @Test
     public void locationNoticeAndSearch() {
         MainActivity main = launch(MainActivity.class);

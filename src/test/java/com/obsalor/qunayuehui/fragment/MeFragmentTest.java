@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 17 and 21: the me tab and the partner invite. */
+/** The me tab and the partner invite. */
 public class MeFragmentTest extends TestSupport {
 
     private MainActivity meTab() {
@@ -37,7 +37,7 @@ public class MeFragmentTest extends TestSupport {
         return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName();
     }
 
-    /** Job 17: name and avatar; settings, my likes and the edit dialog open their screens. */
+    /** Name and avatar; settings, my likes and the edit dialog open their screens. */
     @Test
     public void meTabShowsUserAndOpensItsScreens() {
         loginNewUser();
@@ -57,7 +57,7 @@ public class MeFragmentTest extends TestSupport {
         assertTrue(invite(main).isShowing());
     }
 
-    /** Job 21: the invite shares the binding link through WeChat or SMS; without an SMS app a toast says so. */
+    /** The invite shares the binding link through WeChat or SMS; without an SMS app a toast says so. */
     @Test
     public void inviteSharesBindingLink() {
         loginNewUser();
@@ -78,7 +78,7 @@ public class MeFragmentTest extends TestSupport {
         assertEquals("你的手机没有短信应用", lastToast());
     }
 
-    /** Job 21: after logging out in settings, the still shown me tab's invite says so and closes. */
+    /** After logging out in settings, the still shown me tab's invite says so and closes. */
     @Test
     public void inviteWithoutUserSaysNotLoggedIn() {
         loginNewUser();
