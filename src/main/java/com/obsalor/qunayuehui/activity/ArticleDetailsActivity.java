@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
+import com.obsalor.qunayuehui.Utf8StringRequest;
 import com.obsalor.qunayuehui.adapter.CommentAdapter;
 import com.obsalor.qunayuehui.bean.Article;
 import com.obsalor.qunayuehui.bean.CommentBO;
@@ -148,7 +149,7 @@ public class ArticleDetailsActivity
   final void loadComments()
   {
     String url = "http://www.qunayuehui.com/index.php?m=home&c=api&a=getDiscuss&article_id=" + this.articleId;
-    com.obsalor.qunayuehui.Utf8StringRequest objectRequest = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, url, new CommentListResponse(this), new ArticleCommentErrorListener(this));
+    Utf8StringRequest objectRequest = new Utf8StringRequest(Request.Method.GET, url, new CommentListResponse(this), new ArticleCommentErrorListener(this));
     QuNaYueHuiApp.getInstance().addRequest(objectRequest, url);
   }
   

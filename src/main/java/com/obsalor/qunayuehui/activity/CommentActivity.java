@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.obsalor.qunayuehui.QuNaYueHuiApp;
 import com.obsalor.qunayuehui.R;
+import com.obsalor.qunayuehui.Utf8StringRequest;
 import com.obsalor.qunayuehui.adapter.CommentAdapter;
 import com.obsalor.qunayuehui.bean.CommentBO;
 import com.obsalor.qunayuehui.bean.User;
@@ -75,10 +76,10 @@ public class CommentActivity extends HeaderBaseActivity implements AdapterView.O
     }
 
     private void loadComments() {
-        String s = "http://www.appserver.example/index.php?m=home&c=api&a=getDiscuss&article_id=" + articleId;
-        com.obsalor.qunayuehui.Utf8StringRequest r = new com.obsalor.qunayuehui.Utf8StringRequest(Request.Method.GET, s,
+        String url = "http://www.appserver.example/index.php?m=home&c=api&a=getDiscuss&article_id=" + articleId;
+        Utf8StringRequest request = new Utf8StringRequest(Request.Method.GET, url,
                 new CommentListResponseListener(this), new CommentErrorListener(this));
-        QuNaYueHuiApp.getInstance().addRequest(r, s);
+        QuNaYueHuiApp.getInstance().addRequest(request, url);
     }
 
     OnCommentAddedListener replyListener = new CommentPostedListener(this);

@@ -15,7 +15,7 @@ class ModeSwitchClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // State 2 shows the label text. State 3 returns to state 1 and restores cityAdapter, and
         // any other state does nothing.
         if (adapter.activity.listState == 2) {

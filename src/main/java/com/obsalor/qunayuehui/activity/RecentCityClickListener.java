@@ -12,8 +12,8 @@ class RecentCityClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Shows the recent city at the clicked position.
         adapter.activity.saveRecentCity(adapter.activity.recentCities.get(position));
         Toast.makeText(adapter.activity.getApplicationContext(),

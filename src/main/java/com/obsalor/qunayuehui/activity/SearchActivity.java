@@ -146,7 +146,7 @@ public class SearchActivity extends ActivityBase implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         Intent intent = new Intent(context, ArticleDetailsActivity.class);
         intent.putExtra("id", articles.get(pos - 1).getArticle_id());
         startActivity(intent);

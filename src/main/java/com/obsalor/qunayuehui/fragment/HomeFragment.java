@@ -339,12 +339,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			startActivity(new Intent(getActivity(), SearchActivity.class));
 			break;
 		case R.id.home_top_bar:
-			// The first tap schedules HomeRefreshTask after 500 ms. Later taps, while
+			// The first tap schedules HomeTopBarResetTask after 500 ms. Later taps, while
 			// topBarClicked stays set, scroll to position 1.
 			if (!topBarClicked){
 				topBarClicked = true;
 				Handler handler = new Handler();
-				handler.postDelayed(new HomeRefreshTask(this), 500L);
+				handler.postDelayed(new HomeTopBarResetTask(this), 500L);
 			}else{
 				listView.smoothScrollToPosition(1);
 			}

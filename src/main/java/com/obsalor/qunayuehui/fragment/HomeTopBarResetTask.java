@@ -1,10 +1,10 @@
 package com.obsalor.qunayuehui.fragment;
 
-class HomeRefreshTask implements Runnable {
+class HomeTopBarResetTask implements Runnable {
 
 	final HomeFragment fragment;
 
-	HomeRefreshTask(HomeFragment fragment) {
+	HomeTopBarResetTask(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
