@@ -61,6 +61,10 @@ public abstract class TestSupport {
         Field cache = com.obsalor.qunayuehui.support.JsonCache.class.getDeclaredField("diskCache");
         cache.setAccessible(true);
         cache.set(null, null);
+        // Picasso too, whose dispatcher would hand this test's images on by an earlier test's clock.
+        Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     /** Runs the main looper, letting real time pass for the network, until the condition holds. */
